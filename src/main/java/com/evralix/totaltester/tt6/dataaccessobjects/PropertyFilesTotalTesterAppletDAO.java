@@ -1,0 +1,78 @@
+package com.evralix.totaltester.tt6.dataaccessobjects;
+
+import com.evralix.totaltester.tt6.totaltestergui.AppletMain;
+import com.evralix.totaltester.tt6.totaltestergui.Mediator_Main;
+import com.evralix.totaltester.tt6.utilities.Constants;
+import com.evralix.totaltester.tt6.utilities.MediatorForDialogs;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Properties;
+
+public class PropertyFilesTotalTesterAppletDAO extends TotalTesterDAOAdapter implements Constants{
+
+@Override
+public void loadTotalTesterData(){
+    try{
+        //Load this Total Tester's data
+        URL sourceURL = new URL(AppletMain.returnCodeBase().toString() + "data/");
+        // Only the en_US file is read here, with no locale fallback.
+        sourceURL = new URL(sourceURL, "tt3_en_US.properties");
+        System.out.println("TT3 file URL: "+sourceURL.toString());
+        
+        InputStream inStream = sourceURL.openStream();                          //Opens stream to read data
+        Properties ttproperty = new Properties();
+        ttproperty.load(inStream);		//loads all the properties from the tt3_en_US.properties file
+        inStream.close();
+        loadProperties(ttproperty);
+        }
+    catch(Exception e){
+        // Any failure, including a bad value in loadProperties, shows the dialog and ends the
+        // application.
+        System.out.println(e);
+        //Show error message dialog and quit
+        String message="Sorry, the Total Tester general data file cannot be found.\n\n" +
+                "The application will now quit.";
+        MediatorForDialogs.showDialogWindow(message, "Data Not Found!");
+        Mediator_Main.terminate();
+        }
+	}
+
+
+private void loadProperties(Properties ttproperty){
+    aboutText = ttproperty.getProperty("AboutText");
+    mainWindowTitle = ttproperty.getProperty("MainWindowTitle");
+    gradeReportText = ttproperty.getProperty("GradeReportText");
+    welcomeSplashText = ttproperty.getProperty("WelcomeSplashText");
+    welcomeWindowTitle = ttproperty.getProperty("WelcomeWindowTitle");
+    copyrightMessage = ttproperty.getProperty("CopyrightMessage");
+    disclaimerMessage = ttproperty.getProperty("DisclaimerMessage");
+    // Only "true", in any case, gives true; a missing key gives false.
+    randomizeQuestions = new Boolean(ttproperty.getProperty("RandomizeQuestions"));
+    randomizeAnswers = new Boolean(ttproperty.getProperty("RandomizeAnswers"));
+    backgroundGraphic = ttproperty.getProperty("BackgroundGraphic");
+
+    // A missing or non-numeric key throws, and the caller then quits.
+    adaptiveScoreBottom = new Integer(ttproperty.getProperty("AdaptiveScoreBottom"));
+    adaptiveScoreTop = new Integer(ttproperty.getProperty("AdaptiveScoreTop"));
+    adaptivePassingStandardError = new Double(ttproperty.getProperty("AdaptivePassingStandardError"));
+    marketingMessage = ttproperty.getProperty("MarketingMessage");
+    adaptiveMin = new Integer(ttproperty.getProperty("AdaptiveMin"));
+    adaptiveMax = new Integer(ttproperty.getProperty("AdaptiveMax"));
+    adaptivePassGrade = new Double(ttproperty.getProperty("AdaptivePassGrade"));
+    adaptiveTimeAllowed = new Integer(ttproperty.getProperty("AdaptiveTimeAllowed"));
+    loadAllExamsAtStartup = new Boolean(ttproperty.getProperty("LoadAllExamsAtStartup"));
+
+    int numberOfAdaptiveSteps = new Integer(ttproperty.getProperty("NumberOfAdaptiveSteps"));
+
+    // Step keys are numbered from 1, and both arrays must hold at least NumberOfAdaptiveSteps
+    // entries, or the index error also ends the application.
+    for (int i = 0; i < numberOfAdaptiveSteps; i++) {
+        stepAmount[i] = new Double(ttproperty.getProperty("StepAmount"+(i+1)));
+        MediatorForDialogs.printMessageToDebuggingWindow("Loading props - StepAmount: "+stepAmount[i]);
+        questionsPerStep[i] = new Integer(ttproperty.getProperty("QuestionsPerStep"+(i+1)));
+        MediatorForDialogs.printMessageToDebuggingWindow("Loading props - QPS: "+questionsPerStep[i]);
+        }
+
+	}
+}

@@ -1,0 +1,38 @@
+package com.pridarel.j2printerworks;
+
+import java.awt.Dimension;
+
+import javax.swing.JScrollPane;
+
+class PreviewScrollPane extends JScrollPane {
+    Dimension cachedPreferredSize;
+    private final PrintPreviewDialog dialog;
+
+    private PreviewScrollPane(PrintPreviewDialog dialog) {
+        this.dialog = dialog;
+        cachedPreferredSize = null;
+    }
+
+    public Dimension getPreferredSize() {
+        if (cachedPreferredSize == null && !J2Printer.alternateFlow) {
+            cachedPreferredSize = dialog.pageView.getPreferredSize();
+        } else {
+            if (cachedPreferredSize == null) {
+                cachedPreferredSize = dialog.pageView.getPreferredSize();
+            }
+            Dimension drillDown = dialog.pageView.getPreferredSize();
+            if (cachedPreferredSize.equals(drillDown)) {
+                return getSize();
+            }
+            cachedPreferredSize = drillDown;
+        }
+        int margin = dialog.pageView.margin;
+        return new Dimension(cachedPreferredSize.width + 2 * margin,
+                             cachedPreferredSize.height + 2 * margin);
+    }
+
+    PreviewScrollPane(PrintPreviewDialog dialog, PrintActionListener unused) {
+        this(dialog);
+    }
+
+}
