@@ -570,19 +570,19 @@ public class J2TextPrinter extends J2Pageable {
     
     final Object getHeaderText(int page) {
         if(checkKey() != PageLayout.getChecksum()) return decodeText("");
-        if(CloseOnWindowListener.getHeaderLeftOverride(page) !=null ) return CloseOnWindowListener.getHeaderLeftOverride(page);
+        if(layout.getHeaderLeftOverride(page) !=null ) return layout.getHeaderLeftOverride(page);
         return PageLayout.defaultInstance.getHeaderLeftOverride(page);
     }
     
     final Object getFooterText(int page) {
         if(checkKey() != PageLayout.getChecksum()) return decodeText("");
-        if(CloseOnWindowListener.getHeaderCenterOverride(page) !=null ) return CloseOnWindowListener.getHeaderCenterOverride(page);
+        if(layout.getHeaderCenterOverride(page) !=null ) return layout.getHeaderCenterOverride(page);
         return PageLayout.defaultInstance.getHeaderCenterOverride(page);
         
     }
     final Object getTitleText(int page) {
         if(checkKey() != PageLayout.getChecksum()) return decodeText("");
-        if(CloseOnWindowListener.getHeaderRightOverride(page) !=null ) return CloseOnWindowListener.getHeaderRightOverride(page);
+        if(layout.getHeaderRightOverride(page) !=null ) return layout.getHeaderRightOverride(page);
         
         return PageLayout.defaultInstance.getHeaderRightOverride(page);
     }
@@ -590,7 +590,7 @@ public class J2TextPrinter extends J2Pageable {
     final Font getDefaultFont(int page) {
         if(checkKey() != PageLayout.getChecksum()) return new Font(decodeText(""),
                 Font.PLAIN, 10);
-        if(CloseOnWindowListener.getHeaderFontOverride(page) !=null ) return CloseOnWindowListener.getHeaderFontOverride(page);
+        if(layout.getHeaderFontOverride(page) !=null ) return layout.getHeaderFontOverride(page);
         
         return PageLayout.defaultInstance.getHeaderFontOverride(page);
     }

@@ -841,23 +841,23 @@ class PageLayout {
   private double getTopMargin() {return (topMargin >= 0 ? topMargin : defaultInstance.topMargin);    }
   private double getBottomMargin() {return (bottomMargin >= 0 ? bottomMargin : defaultInstance.bottomMargin); }
   
-  private double getHeaderSpacing() {return (headerSpacing >= 0 ? headerSpacing : defaultInstance.headerSpacing);}
+  double getHeaderSpacing() {return (headerSpacing >= 0 ? headerSpacing : defaultInstance.headerSpacing);}
   private double getFooterSpacing() {return (footerSpacing >= 0 ? footerSpacing : defaultInstance.footerSpacing);}
   
   private int getOrientation() {return (orientation >= 0 ? orientation : defaultInstance.orientation);}  
   private double getScale() {return (scale >= 0 ? scale : defaultInstance.scale);}
   
-  private Object getHeaderLeftItem(int pageType){ return pageable.getHeaderText(pageType); }
-  private Object getHeaderCenterItem(int pageType){ return pageable.getFooterText(pageType); }
-  private Object getHeaderRightItem(int pageType){ return pageable.getTitleText(pageType); }
-  private Font getHeaderFont(int pageType){ return pageable.getDefaultFont(pageType); }
-  private int getHeaderAlignment(int pageType) { return (headerAlignment[pageType] >= 0 ? headerAlignment[pageType] : defaultInstance.headerAlignment[pageType]);}
+  Object getHeaderLeftItem(int pageType){ return pageable.getHeaderText(pageType); }
+  Object getHeaderCenterItem(int pageType){ return pageable.getFooterText(pageType); }
+  Object getHeaderRightItem(int pageType){ return pageable.getTitleText(pageType); }
+  Font getHeaderFont(int pageType){ return pageable.getDefaultFont(pageType); }
+  int getHeaderAlignment(int pageType) { return (headerAlignment[pageType] >= 0 ? headerAlignment[pageType] : defaultInstance.headerAlignment[pageType]);}
   
-  private Object getFooterLeftItem(int pageType){ return footerLeftItem[pageType] != null ? footerLeftItem[pageType] : defaultInstance.footerLeftItem[pageType];  }
-  private Object getFooterCenterItem(int pageType){ return footerCenterItem[pageType] != null ? footerCenterItem[pageType] : defaultInstance.footerCenterItem[pageType];  }
-  private Object getFooterRightItem(int pageType){ return footerRightItem[pageType] != null ? footerRightItem[pageType] : defaultInstance.footerRightItem[pageType];  }  
-  private int getFooterAlignment(int pageType) { return (footerAlignment[pageType] >= 0 ? footerAlignment[pageType] : defaultInstance.footerAlignment[pageType]);}
-  private Font getFooterFont(int pageType){ return (footerFonts[pageType] != null ? footerFonts[pageType] : defaultInstance.footerFonts[pageType]);  }
+  Object getFooterLeftItem(int pageType){ return footerLeftItem[pageType] != null ? footerLeftItem[pageType] : defaultInstance.footerLeftItem[pageType];  }
+  Object getFooterCenterItem(int pageType){ return footerCenterItem[pageType] != null ? footerCenterItem[pageType] : defaultInstance.footerCenterItem[pageType];  }
+  Object getFooterRightItem(int pageType){ return footerRightItem[pageType] != null ? footerRightItem[pageType] : defaultInstance.footerRightItem[pageType];  }  
+  int getFooterAlignment(int pageType) { return (footerAlignment[pageType] >= 0 ? footerAlignment[pageType] : defaultInstance.footerAlignment[pageType]);}
+  Font getFooterFont(int pageType){ return (footerFonts[pageType] != null ? footerFonts[pageType] : defaultInstance.footerFonts[pageType]);  }
 
     private double getDefaultHeaderMargin(int orientation) {return (orientation == PageFormat.PORTRAIT ? defaultLeftMargin :
                                                                     (orientation == PageFormat.LANDSCAPE ? defaultBottomMargin : defaultTopMargin));}

@@ -1,0 +1,14 @@
+-- The Access tables the Admin Tool's SQL reads and writes (current format first).
+CREATE TABLE TotalTester (AboutText MEMO, MainWindowTitle TEXT(255), GradeReportText MEMO, WelcomeSplashText MEMO, WelcomeWindowTitle TEXT(255), CopyrightMessage MEMO, RandomizeQuestions YESNO, RandomizeAnswers YESNO, BackgroundGraphic TEXT(255), AdaptiveScoreBottom LONG, AdaptiveScoreTop LONG, AdaptivePassingStandardError DOUBLE, MarketingMessage MEMO, AdaptiveMin LONG, AdaptiveMax LONG, AdaptivePassGrade DOUBLE, AdaptiveTimeAllowed LONG, LoadAllExamsAtStartup YESNO, DisclaimerMessage MEMO);
+CREATE TABLE AdaptiveSteps (StepOrder LONG PRIMARY KEY, StepAmount DOUBLE, QuestionsPerStep LONG);
+CREATE TABLE Suites (SuiteID COUNTER PRIMARY KEY, SuiteName TEXT(255), SuiteAbbreviation TEXT(50), SuiteDescription MEMO, HintsAvailable YESNO, ReferencesAvailable YESNO, ExplanationsAvailable YESNO, ContainsAdaptive YESNO, SuiteMarketingMessage MEMO, MoreExamsMarketingMessage MEMO, ReferenceSourceName TEXT(255));
+CREATE TABLE Exams (ExamID COUNTER PRIMARY KEY, Suite LONG, ExamName TEXT(255), ExamNumber LONG, ExamDescription MEMO, TimeAllowed LONG, PassGrade DOUBLE, EligibleForPractice YESNO, EligibleForFinal YESNO, EligibleForAdaptive YESNO, DefaultNumberOfQuestions LONG, MaxNumberOfQuestions LONG);
+CREATE TABLE Questions (QuestionID LONG PRIMARY KEY, Exam LONG, Difficulty LONG, QuestionText MEMO, Objective LONG, Reference LONG, Hint MEMO, Explanation MEMO, HasReferenceGraphic YESNO, HasGraphicForChoices YESNO, NeverRandomizeAnswerOrder YESNO);
+CREATE TABLE AnswerChoice (AnswerChoiceID COUNTER PRIMARY KEY, Question LONG, ChoiceText MEMO, Correct YESNO, TopCoord LONG, LeftCoord LONG, WidthCoord LONG, HeightCoord LONG);
+CREATE TABLE SuiteExams (SuiteExamID LONG PRIMARY KEY, SuiteExamName TEXT(255), SuiteExamAbbreviation TEXT(50), DefaultTimeLimit LONG, DefaultQuestionNum LONG, MaxQuestionNum LONG, TotalQuestionNum LONG);
+CREATE TABLE Objectives (ObjectiveID LONG PRIMARY KEY, ObjectiveText MEMO, ObjectiveWeight LONG, Suite LONG, SuiteExam LONG);
+CREATE TABLE [References] (ReferenceID LONG PRIMARY KEY, ReferenceText MEMO, Suite LONG);
+-- old format (the source of Convert TT2 Data)
+-- CREATE TABLE Suites (SuiteID COUNTER PRIMARY KEY, SuiteName TEXT(50), Heading3 MEMO, ContainsAdaptive YESNO);
+-- CREATE TABLE Tests (TestSuite TEXT(50), TestName TEXT(255), TestType TEXT(20), TimeAllowed LONG, PassGrade DOUBLE, SplashHeading1 MEMO, UseForAdaptive YESNO);
+-- CREATE TABLE Questions (QuestionID COUNTER PRIMARY KEY, TestSuite TEXT(50), Test TEXT(255), Difficulty LONG, TheQuestion MEMO, Objective MEMO, Reference MEMO, Hint MEMO, Explanation MEMO, HaveGraphic YESNO, Choice1 MEMO, Choice2 MEMO, Choice3 MEMO, Choice4 MEMO, Choice5 MEMO, Choice6 MEMO, Answer1 YESNO, Answer2 YESNO, Answer3 YESNO, Answer4 YESNO, Answer5 YESNO, Answer6 YESNO);

@@ -1,0 +1,18 @@
+INSERT INTO TotalTester VALUES ('Total Tester practice exams. This copy runs on the sample question pack.', 'Total Tester Practice Exams', 'Your results are shown below.', 'Choose a question pack to begin.', 'Welcome to Total Tester', 'Copyright the authors. Sample data.', True, True, 'background.png', 0, 10, 1.5, 'More question packs are available.', 5, 8, 6.0, 30, False, 'Sample questions only.');
+INSERT INTO AdaptiveSteps VALUES (1, 1.0, 2);
+INSERT INTO AdaptiveSteps VALUES (2, 0.8, 2);
+INSERT INTO AdaptiveSteps VALUES (3, 0.6, 2);
+INSERT INTO AdaptiveSteps VALUES (4, 0.5, 2);
+INSERT INTO AdaptiveSteps VALUES (5, 0.4, 2);
+INSERT INTO AdaptiveSteps VALUES (6, 0.3, 2);
+INSERT INTO Suites (SuiteName, SuiteAbbreviation, SuiteDescription, HintsAvailable, ReferencesAvailable, ExplanationsAvailable, ContainsAdaptive, SuiteMarketingMessage, MoreExamsMarketingMessage, ReferenceSourceName) VALUES ('Sample Arithmetic Pack', 'SAMPLE', 'Addition questions at eleven levels of difficulty.', True, True, True, True, 'The full pack has more questions.', 'More exams are available.', 'Sample Study Guide');
+INSERT INTO SuiteExams VALUES (1, 'Small Sums', 'SS', 30, 10, 17, 17);
+INSERT INTO SuiteExams VALUES (2, 'Large Sums', 'LS', 20, 8, 16, 16);
+INSERT INTO Objectives VALUES (1, 'Sums below twenty', 50, 1, 1);
+INSERT INTO Objectives VALUES (2, 'Sums with carrying', 50, 1, 1);
+INSERT INTO Objectives VALUES (3, 'Sums above twenty', 50, 1, 2);
+INSERT INTO Objectives VALUES (4, 'Sums of two-digit numbers', 50, 1, 2);
+INSERT INTO [References] VALUES (1, 'Chapter 1: Counting on', 1);
+INSERT INTO [References] VALUES (2, 'Chapter 2: Carrying', 1);
+INSERT INTO [References] VALUES (3, 'Chapter 3: Two-digit numbers', 1);
+INSERT INTO Exams (Suite, ExamName, ExamNumber, ExamDescription, TimeAllowed, PassGrade, EligibleForPractice, EligibleForFinal, EligibleForAdaptive, DefaultNumberOfQuestions, MaxNumberOfQuestions) VALUES (1, 'Sample Exam', 1, 'All the sample questions.', 30, 70.0, True, True, True, 10, 33);
