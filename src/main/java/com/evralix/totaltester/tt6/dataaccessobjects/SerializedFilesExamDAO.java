@@ -31,7 +31,7 @@ public class SerializedFilesExamDAO extends ExamDAOAdapter implements Constants 
      * dialog.
      */
     private static final ObjectInputFilter EXAM_DATA_FILTER
-            = ObjectInputFilter.Config.createFilter("java.**;com.totalsem.totaltester.**;!*");
+            = ObjectInputFilter.Config.createFilter("java.**;com.evralix.totaltester.**;!*");
     /**
      * Loads an Exam stored as an older (v3) serialized file.
      */
