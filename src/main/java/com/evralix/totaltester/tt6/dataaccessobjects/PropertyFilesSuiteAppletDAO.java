@@ -18,7 +18,7 @@ import java.util.Vector;
 /**
  * Data Access Object that handles loading the suite data file.
  */
-public class PropertyFilesSuiteAppletDAO extends SuiteDAOAdapter implements Constants {
+public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implements Constants {
 
     // ***************** Method to load the Properties object. **********************
     @Override
@@ -36,8 +36,8 @@ public class PropertyFilesSuiteAppletDAO extends SuiteDAOAdapter implements Cons
             inStream.close();
 
             // Fields change only after the whole file has been read; a failure before this point
-            // leaves them as they were.
-            loadProperties(ttproperty);
+            // leaves them as they were. The file has the format PropertyFilesSuiteDAO parses.
+            loadSuiteProperties(ttproperty);
         } catch (Exception e) {
             System.out.println(e);
             String message = "Sorry, the Suite general data file cannot be found.";

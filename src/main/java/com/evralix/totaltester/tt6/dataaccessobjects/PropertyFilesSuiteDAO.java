@@ -200,6 +200,10 @@ public Vector<String> getAllSuiteAbbreviations(){
  * 
  * @param suiteproperty The Properties loaded from the Suite's data file.
  */
+	void loadSuiteProperties(Properties suiteproperty){
+		loadProperties(suiteproperty);
+	}
+
 	private void loadProperties(Properties suiteproperty){			//loads each item of suiteproperty
 		try{		//sets each field to the associated text from suiteproperty
             // Version is read first because it decides which keys are read and how suite exams are

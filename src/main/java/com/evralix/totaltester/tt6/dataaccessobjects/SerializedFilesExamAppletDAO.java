@@ -1,6 +1,7 @@
 package com.evralix.totaltester.tt6.dataaccessobjects;
 
 import com.evralix.totaltester.tt.datajavabeans.ExamJavaBean_Abstract_v3;
+import com.evralix.totaltester.tt.datajavabeans.ExamJavaBean_Abstract_v6;
 import com.evralix.totaltester.tt.datajavabeans.QuestionJavaBean_Abstract_v3;
 import com.evralix.totaltester.tt6.totaltestergui.AppletMain;
 import com.evralix.totaltester.tt6.totaltestergui.Mediator_Main;
@@ -49,6 +50,37 @@ public class SerializedFilesExamAppletDAO extends ExamDAOAdapter implements Cons
 	    }
 	    if ((returnValue != null) && (Mediator_Main.getApplicationType() != 2) ) {
 	    	verifyGraphicFiles(returnValue);
+	    }
+	    return returnValue;
+	}
+
+	/**
+	 * Loads a current-format Exam from the code base, through the same deserialization filter as
+	 * SerializedFilesExamDAO.
+	 */
+	@Override
+	public ExamJavaBean_Abstract_v6 loadExamSerializedData(String suiteAbbreviation, int examNumber) {
+	    String examFileName = suiteAbbreviation + "_" + "exam_" + examNumber + ".ser";
+	    ExamJavaBean_Abstract_v6 returnValue = null;
+	    this.suiteAbbreviation = suiteAbbreviation;
+	    this.examNumber = examNumber;
+
+	    try {
+	      URL sourceURL = new URL(AppletMain.returnCodeBase().toString() + "data/" + suiteAbbreviation + "/");
+	      sourceURL = new URL(sourceURL, examFileName);
+	      try (InputStream inStream = sourceURL.openStream();
+	           ObjectInputStream objectInputStream = new ObjectInputStream(inStream)) {
+	        MediatorForDialogs.printMessageToDebuggingWindow("Loading Exam as serialized file (SerializedFilesExamAppletDAO " + suiteAbbreviation + " Exam " + examNumber);
+	        objectInputStream.setObjectInputFilter(SerializedFilesExamDAO.EXAM_DATA_FILTER);
+	        returnValue = (ExamJavaBean_Abstract_v6)objectInputStream.readObject();
+	      }
+	    }
+	    catch (IOException | ClassNotFoundException e) {
+	      System.out.println("Exception " + e);
+	      String message = "Sorry, the " + suiteAbbreviation + " Suite " + " Exam " + examNumber + " file cannot be loaded." +
+	        "\nPlease reinstall the Total Tester application or the Suite package if the" +
+	        "\nSuite was obtained separately from the main Total Tester application.";
+	      MediatorForDialogs.showDialogWindow(message, "Cannot load Exam Data file!");
 	    }
 	    return returnValue;
 	}

@@ -30,7 +30,7 @@ public class SerializedFilesExamDAO extends ExamDAOAdapter implements Constants 
      * an InvalidClassException, which is an IOException, so the user sees the "cannot be loaded"
      * dialog.
      */
-    private static final ObjectInputFilter EXAM_DATA_FILTER
+    static final ObjectInputFilter EXAM_DATA_FILTER
             = ObjectInputFilter.Config.createFilter("java.**;com.evralix.totaltester.**;!*");
     /**
      * Loads an Exam stored as an older (v3) serialized file.

@@ -306,7 +306,7 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
                 }
             }// end if (widthScale > heightScale)
 
-            if (heightScale > widthScale) {
+            if (heightScale >= widthScale) {
                 newHeightDouble = photoHeight * scaleFactor;
                 newWidthDouble = photoWidth * scaleFactor;
                 if (panelHeight > newHeightDouble) {

@@ -297,6 +297,14 @@ public class Mediator_Main implements Constants {
 		zoomResetItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_0, ActionEvent.CTRL_MASK));	
 		
 		optionsMenu.add(zoomMenu);
+		JMenuItem debuggingItem = new JMenuItem("Debugging Window");
+		optionsMenu.add(debuggingItem);
+		debuggingItem.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				((JFrame_ApplicationMain) applicationMain).activateDebuggingWindow();
+			}
+		});
 		// This must come after the zoom items are created, since it dereferences them. It also
 		// needs the main window to be a JFrame_ApplicationMain.
 		setExamRelatedMenuItemsEnable(false);
@@ -543,6 +551,7 @@ public class Mediator_Main implements Constants {
 			try {
 				// Un-maximize comes first; if it is vetoed, dispose is skipped as well.
 				JIFexamWindow.setMaximum(false);
+				((JIntFrame_ExamWindow) JIFexamWindow).stopTimer();
 				JIFexamWindow.dispose();
 			} catch (java.beans.PropertyVetoException e) {
 			}

@@ -65,9 +65,9 @@ public class ActiveQuestionJavaBean implements Constants {
         //Sets "randomizable" array for answers.
         setAnswers();
         
-        //If randomizeAnswers is false and neverRandomizeAnswerOrder is false, then
+        //If randomizeAnswers is true and neverRandomizeAnswerOrder is false, then
         //randomize the answers.
-        if (!randomizeAnswers && !neverRandomizeAnswerOrder) {
+        if (randomizeAnswers && !neverRandomizeAnswerOrder) {
         	// Ints.asList is a view backed by answerChoiceOrder, so shuffling it permutes the
         	// array in place; the array stays a permutation of 0..n-1.
         	Collections.shuffle(Ints.asList(answerChoiceOrder));

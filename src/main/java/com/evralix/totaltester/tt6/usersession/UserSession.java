@@ -355,6 +355,7 @@ public class UserSession implements Constants {
 	        if ((standardErrorToCheck < adaptivePassingStandardError) && (adaptiveCurrentExamTheta >= passGrade)) {
 	        	System.out.println("Adpative Exam - Min questions (" + adaptiveMin + ") reached, " + (questionBeingViewed + 1) + " questions -- PASS!");
 	        	endExam(true);
+	        	return;
 			}
 		}
 
@@ -370,6 +371,7 @@ public class UserSession implements Constants {
 	        	
 	        	 endExam(false);	        	
 	        }
+	        return;
 	    }
 	    
 	    // Update the question count
