@@ -106,7 +106,6 @@ public class ExamFaultsTest {
         Robot robot = new Robot();
         robot.keyPress(KeyEvent.VK_9);
         robot.keyRelease(KeyEvent.VK_9);
-        robot.waitForIdle();
         waitFor("ninth answer chosen", () -> app.session.getActiveQuestionJavaBean().getAnswersChosen()[8]);
     }
 

@@ -32,7 +32,6 @@ public class ExamWindowTest {
     private static void key(Robot robot, int code) {
         robot.keyPress(code);
         robot.keyRelease(code);
-        robot.waitForIdle();
     }
 
     @Test
