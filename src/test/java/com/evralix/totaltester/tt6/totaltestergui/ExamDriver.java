@@ -89,6 +89,18 @@ public class ExamDriver {
         return null;
     }
 
+    /** The position in the exam of the question with the ID, or -1. */
+    public int indexOfQuestion(int questionID) throws Exception {
+        return onEdt(() -> {
+            for (int i = 0; i < session.getTotalNumberOfQuestions(); i++) {
+                if (session.getActiveQuestionJavaBean(i).getQuestionBean().getQuestionID() == questionID) {
+                    return i;
+                }
+            }
+            return -1;
+        });
+    }
+
     /** The display position of a right (or wrong) answer of the question shown. */
     public int answerIndex(boolean right) throws Exception {
         return onEdt(() -> {

@@ -112,14 +112,7 @@ public class ExamFaultsTest {
     @Test
     public void aGraphicTooLargeByTheSameFactorBothWaysIsScaled() throws Exception {
         ExamDriver app = examOn("(SS) Small Sums", 1, 17);
-        int graphic = onEdt(() -> {
-            for (int i = 0; i < app.session.getTotalNumberOfQuestions(); i++) {
-                if (app.session.getActiveQuestionJavaBean(i).getQuestionBean().getQuestionID() == 5) {
-                    return i;
-                }
-            }
-            return -1;
-        });
+        int graphic = app.indexOfQuestion(5);
         onEdt(() -> app.mediatorExam.goToQuestion(graphic));
         click(JButton_ShowGraphic.class);
         JDialog_GraphicWindow window = window(JDialog_GraphicWindow.class);

@@ -86,14 +86,7 @@ public class ExamWindowTest {
         window(JDialog_ExamSplashWindow.class);
         click("Start Exam");
         waitFor("exam window", () -> app.examWindow() != null);
-        int graphic = onEdt(() -> {
-            for (int i = 0; i < app.session.getTotalNumberOfQuestions(); i++) {
-                if (app.session.getActiveQuestionJavaBean(i).getQuestionBean().getQuestionID() == 5) {
-                    return i;
-                }
-            }
-            return -1;
-        });
+        int graphic = app.indexOfQuestion(5);
         assertTrue(graphic >= 0);
         onEdt(() -> app.mediatorExam.goToQuestion(graphic));
         click(JButton_ShowGraphic.class);
