@@ -1,6 +1,6 @@
 // Builds the stand-in Access data sources in stubs/odbc/ through UCanAccess (see README.md):
 //   mvn -q package -DskipTests && jshell --class-path "$(ls target/lib/*.jar | tr '\n' :)" stubs/odbc/make.jsh
-// tt3.accdb: current format with a sample suite; tt2.accdb: old format; empty.accdb: empty target.
+// tt3.mdb: current format with a sample suite; tt2.mdb: old format; empty.mdb: empty target.
 import java.sql.*;
 import java.nio.file.*;
 
@@ -9,7 +9,7 @@ String schema = Files.readString(Path.of(dir + "schema.sql"));
 
 Connection create(String name) throws Exception {
     Files.deleteIfExists(Path.of(dir + name));
-    return DriverManager.getConnection("jdbc:ucanaccess://" + dir + name + ";newDatabaseVersion=V2010");
+    return DriverManager.getConnection("jdbc:ucanaccess://" + dir + name + ";newDatabaseVersion=V2000");
 }
 
 void run(Connection c, String sql) throws Exception {
@@ -44,9 +44,9 @@ void current(String name, boolean withData) throws Exception {
     }
 }
 
-current("tt3.accdb", true);
-current("empty.accdb", false);
-try (Connection c = create("tt2.accdb")) {
+current("tt3.mdb", true);
+current("empty.mdb", false);
+try (Connection c = create("tt2.mdb")) {
     String old = schema.substring(schema.indexOf("-- old format"));
     run(c, old.replaceAll("(?m)^-- CREATE", "CREATE"));
     run(c, Files.readString(Path.of(dir + "tt2.sql")));

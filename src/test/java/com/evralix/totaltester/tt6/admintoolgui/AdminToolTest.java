@@ -38,8 +38,8 @@ public class AdminToolTest {
         sources = Files.createTempDirectory("odbc");
         try (FileWriter ini = new FileWriter(sources.resolve("odbc.ini").toFile())) {
             for (String name : new String[] {"tt3", "tt2", "empty"}) {
-                Path copy = sources.resolve(name + ".accdb");
-                Files.copy(Path.of("stubs/odbc", name + ".accdb"), copy, StandardCopyOption.REPLACE_EXISTING);
+                Path copy = sources.resolve(name + ".mdb");
+                Files.copy(Path.of("stubs/odbc", name + ".mdb"), copy, StandardCopyOption.REPLACE_EXISTING);
                 ini.write(name + "=" + copy.toString().replace("\\", "/") + "\n");
             }
         }
@@ -163,7 +163,7 @@ public class AdminToolTest {
         });
         click("Convert TT2.x Database");
         waitFor("converted", () -> MESSAGES.stream().anyMatch(m -> m.startsWith("All the Suite and Exam data was converted")));
-        try (Connection target = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve("empty.accdb"))) {
+        try (Connection target = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve("empty.mdb"))) {
             assertEquals("legacy", value(target, "SELECT SuiteAbbreviation FROM Suites"));
             assertEquals("2", value(target, "SELECT COUNT(*) FROM Objectives"));
             assertEquals("2", value(target, "SELECT COUNT(*) FROM [References]"));
