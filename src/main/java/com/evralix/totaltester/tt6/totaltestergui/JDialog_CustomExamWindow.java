@@ -33,6 +33,14 @@ public class JDialog_CustomExamWindow extends JDialog implements Constants {
      */
     private HashMap<Integer, JCheckBox> objectiveBoxes = new HashMap<Integer, JCheckBox>();
     private HashMap<Integer, ObjectiveJavaBean_Abstract_v3> offeredObjectives;
+    /**
+     * Re-checks Start whenever an objective or the adaptive mode is ticked or cleared.
+     */
+    private final java.awt.event.ItemListener startEnabler = new java.awt.event.ItemListener() {
+        public void itemStateChanged(java.awt.event.ItemEvent evt) {
+            updateStartEnabled();
+        }
+    };
 
     public JDialog_CustomExamWindow(Mediator_Main mediatorMain, java.awt.Container frame) {
         super((java.awt.Frame) frame, "", false);
@@ -89,11 +97,7 @@ public class JDialog_CustomExamWindow extends JDialog implements Constants {
         objectiveBoxes.clear();
         for (int objectiveID : new TreeSet<Integer>(offeredObjectives.keySet())) {
             JCheckBox box = new JCheckBox(offeredObjectives.get(objectiveID).getObjectiveText(), true);
-            box.addItemListener(new java.awt.event.ItemListener() {
-                public void itemStateChanged(java.awt.event.ItemEvent evt) {
-                    updateStartEnabled();
-                }
-            });
+            box.addItemListener(startEnabler);
             objectiveBoxes.put(objectiveID, box);
             pnl_objectives.add(box);
         }
@@ -105,7 +109,7 @@ public class JDialog_CustomExamWindow extends JDialog implements Constants {
     /**
      * The ticked objective IDs, in ascending order.
      */
-    List<Integer> getTickedObjectiveIDs() {
+    private List<Integer> getTickedObjectiveIDs() {
         List<Integer> ticked = new ArrayList<Integer>();
         for (int objectiveID : new TreeSet<Integer>(objectiveBoxes.keySet())) {
             if (objectiveBoxes.get(objectiveID).isSelected()) {
@@ -190,11 +194,7 @@ public class JDialog_CustomExamWindow extends JDialog implements Constants {
         rb_withoutAssistance.setText("Custom exam without assistance");
         modeGroup.add(rb_adaptive);
         rb_adaptive.setText("Adaptive exam");
-        rb_adaptive.addItemListener(new java.awt.event.ItemListener() {
-            public void itemStateChanged(java.awt.event.ItemEvent evt) {
-                updateStartEnabled();
-            }
-        });
+        rb_adaptive.addItemListener(startEnabler);
 
         jLabel3.setText("Objectives:");
 

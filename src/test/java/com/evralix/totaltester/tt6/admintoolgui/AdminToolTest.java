@@ -129,8 +129,7 @@ public class AdminToolTest {
         assertFalse(new File(newdata, "SAMPLE/SAMPLE_exam_1.ser").exists());
     }
 
-    @Test
-    public void processAnExamAsksBeforeReplacingIt() throws Exception {
+    private void processExamOne() throws Exception {
         connect("tt3");
         click("Process Exam(s)");
         JDialog_AdminProcessExam exams = window(JDialog_AdminProcessExam.class);
@@ -138,18 +137,17 @@ public class AdminToolTest {
         onEdt(() -> find(exams, JList.class).get(0).setSelectedValue("Exam 1, Sample Exam", false));
         click("Process Exams");
         window(JDialog_AdminGraphicFileList.class);
+    }
+
+    @Test
+    public void processAnExamAsksBeforeReplacingIt() throws Exception {
+        processExamOne();
         File exam = new File(newdata, "SAMPLE/SAMPLE_exam_1.ser");
         assertTrue(exam.exists());
         assertFalse(new File(newdata, "SAMPLE/SAMPLE_exam_0.ser").exists());
 
         click("Main Window");
-        connect("tt3");
-        click("Process Exam(s)");
-        JDialog_AdminProcessExam again = window(JDialog_AdminProcessExam.class);
-        onEdt(() -> find(again, JComboBox.class).get(0).setSelectedItem("Sample Arithmetic Pack"));
-        onEdt(() -> find(again, JList.class).get(0).setSelectedValue("Exam 1, Sample Exam", false));
-        click("Process Exams");
-        window(JDialog_AdminGraphicFileList.class);
+        processExamOne();
         assertTrue(MESSAGES.stream().anyMatch(m -> m.startsWith("An Exam serialized data property file already exists")));
     }
 

@@ -56,24 +56,18 @@ public class ExamDriver {
         waitFor("exam window", () -> examWindow() != null);
     }
 
-    /** The main window's menu item with the text. */
+    /** The main window's menu item with the text, in any menu or submenu. */
     public javax.swing.JMenuItem menuItem(String text) {
-        for (javax.swing.JMenuItem item : find(frame.getJMenuBar(), javax.swing.JMenuItem.class)) {
-            if (text.equals(item.getText())) {
-                return item;
-            }
-        }
+        java.util.List<javax.swing.JMenu> menus = new java.util.ArrayList<javax.swing.JMenu>();
         for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
-            for (java.awt.Component item : frame.getJMenuBar().getMenu(i).getMenuComponents()) {
-                if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
-                    return (javax.swing.JMenuItem) item;
-                }
+            menus.add(frame.getJMenuBar().getMenu(i));
+        }
+        for (int m = 0; m < menus.size(); m++) {
+            for (java.awt.Component item : menus.get(m).getMenuComponents()) {
                 if (item instanceof javax.swing.JMenu) {
-                    for (java.awt.Component sub : ((javax.swing.JMenu) item).getMenuComponents()) {
-                        if (sub instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) sub).getText())) {
-                            return (javax.swing.JMenuItem) sub;
-                        }
-                    }
+                    menus.add((javax.swing.JMenu) item);
+                } else if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
+                    return (javax.swing.JMenuItem) item;
                 }
             }
         }

@@ -18,7 +18,7 @@ import org.junit.Test;
  */
 public class ExamWindowTest {
 
-    private ExamDriver practiceExam(int questions) throws Exception {
+    private ExamDriver practiceExam() throws Exception {
         ExamDriver app = new ExamDriver();
         app.choosePack();
         app.chooseExam("(SS) Small Sums");
@@ -36,7 +36,7 @@ public class ExamWindowTest {
 
     @Test
     public void answersAndMovesByButtonsAndKeysMarksAndGoesTo() throws Exception {
-        ExamDriver app = practiceExam(10);
+        ExamDriver app = practiceExam();
         waitFor("focus", () -> app.frame.isFocused());
         Robot robot = new Robot();
         key(robot, KeyEvent.VK_2);
@@ -63,7 +63,7 @@ public class ExamWindowTest {
 
     @Test
     public void assistanceShowsHintReferenceExplanationAndChecksTheAnswer() throws Exception {
-        ExamDriver app = practiceExam(10);
+        ExamDriver app = practiceExam();
         int right = app.answerIndex(true);
         onEdt(() -> app.mediatorExam.setSelectedAnswer(right));
         click(JButton_Assistance.class);
@@ -95,7 +95,7 @@ public class ExamWindowTest {
 
     @Test
     public void zoomAbortExitAndAbout() throws Exception {
-        ExamDriver app = practiceExam(10);
+        ExamDriver app = practiceExam();
         JIntFrame_ExamWindow exam = app.examWindow();
         float size = field(exam, "fontSize");
         click(app.menuItem("Increase Text Size"));
