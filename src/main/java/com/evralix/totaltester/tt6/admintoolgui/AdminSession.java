@@ -238,10 +238,11 @@ public class AdminSession implements Constants {
 		return dbSDN;
 	}//end getAccessDatabaseName
 	
-	/** Setter for new database */
+	/** Setter for new database; choosing it on the Process path ends any earlier conversion */
 	public void setNewDB(String newDB){
 		// Example: "tt3" gives "jdbc:odbc:tt3", the same as the default value.
 		dbSDN = "jdbc:odbc:" + newDB;
+		isDataConversion = false;
 	}//end setNewDB
 	
 	/**

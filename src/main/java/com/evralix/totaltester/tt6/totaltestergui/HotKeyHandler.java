@@ -6,8 +6,9 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 
 /**
- * Global key hook for exam shortcuts. It always returns false, so every key still reaches the
- * focused component.
+ * Global key hook for exam shortcuts. While an exam runs in the main window, it keeps the presses
+ * of the Left and Right arrows, which move between questions, from the focused answer button,
+ * whose group would move the selection; every other key still reaches the focused component.
  */
 class HotKeyHandler implements KeyEventDispatcher {
 
@@ -19,6 +20,12 @@ class HotKeyHandler implements KeyEventDispatcher {
 
     public boolean dispatchKeyEvent(KeyEvent e) {
         Component compFocusOwner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
+
+        if (e.getID() == KeyEvent.KEY_PRESSED && (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT)
+                && compFocusOwner.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())
+        {
+            return true;
+        }
 
         // Question shortcuts
         if (e.getID() == KeyEvent.KEY_RELEASED && compFocusOwner.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())

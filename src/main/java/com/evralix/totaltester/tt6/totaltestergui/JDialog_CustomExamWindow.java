@@ -309,8 +309,10 @@ public class JDialog_CustomExamWindow extends JDialog implements Constants {
         }
         userSession.setSelectedObjectiveIDs(tickedObjectiveIDs);
         mediatorMain.setFilterNameLookup(filterNames);
-        mediatorMain.newExam(examMode, (Integer) spn_numQuestions.getValue(), filterMap,
-                ((Integer) spn_timeLimit.getValue()).longValue());
+        // An adaptive exam runs with the settings' time allowed, so the splash shows that one.
+        long timeLimit = rb_adaptive.isSelected() ? userSession.getTotalTesterJavaBean().getAdaptiveTimeAllowed()
+                : ((Integer) spn_timeLimit.getValue()).longValue();
+        mediatorMain.newExam(examMode, (Integer) spn_numQuestions.getValue(), filterMap, timeLimit);
     }//GEN-LAST:event_btn_startActionPerformed
 
     private void btn_cancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_cancelActionPerformed

@@ -51,6 +51,7 @@ public class AdminToolTest {
         }
         answerDialogs();
         answer = JOptionPane.YES_OPTION;
+        MESSAGES.clear();
         onEdt(() -> {
             for (Window window : Window.getWindows()) {
                 window.dispose();
@@ -151,8 +152,7 @@ public class AdminToolTest {
         assertTrue(MESSAGES.stream().anyMatch(m -> m.startsWith("An Exam serialized data property file already exists")));
     }
 
-    @Test
-    public void convertTt2DataFillsTheNewDatabase() throws Exception {
+    private void convertTt2ToEmpty() throws Exception {
         click("Convert TT2 Data");
         JDialog_AdminConvert1 convert = window(JDialog_AdminConvert1.class);
         onEdt(() -> {
@@ -161,6 +161,11 @@ public class AdminToolTest {
         });
         click("Convert TT2.x Database");
         waitFor("converted", () -> MESSAGES.stream().anyMatch(m -> m.startsWith("All the Suite and Exam data was converted")));
+    }
+
+    @Test
+    public void convertTt2DataFillsTheNewDatabase() throws Exception {
+        convertTt2ToEmpty();
         try (Connection target = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve("empty.mdb"))) {
             assertEquals("legacy", value(target, "SELECT SuiteAbbreviation FROM Suites"));
             assertEquals("2", value(target, "SELECT COUNT(*) FROM Objectives"));
@@ -170,6 +175,21 @@ public class AdminToolTest {
             assertEquals("10", value(target, "SELECT COUNT(*) FROM AnswerChoice"));
             assertEquals("15", value(target, "SELECT ChoiceText FROM AnswerChoice WHERE Correct = True AND ChoiceText = '15'"));
         }
+    }
+
+    @Test
+    public void afterAConversionProcessListsTheChosenDatabase() throws Exception {
+        convertTt2ToEmpty();
+        window(JDialog_AdminWelcomeWindow.class);
+        connect("tt3");
+        click("Process Exam(s)");
+        JDialog_AdminProcessExam exams = window(JDialog_AdminProcessExam.class);
+        assertEquals("Sample Arithmetic Pack", onEdt(() -> find(exams, JComboBox.class).get(0).getSelectedItem()));
+        click("Main Window");
+        connect("tt3");
+        click("Process Suite(s)");
+        JDialog_AdminProcessSuite suites = window(JDialog_AdminProcessSuite.class);
+        assertEquals("Sample Arithmetic Pack", onEdt(() -> find(suites, JList.class).get(0).getModel().getElementAt(0)));
     }
 
     private static String value(Connection connection, String sql) throws Exception {

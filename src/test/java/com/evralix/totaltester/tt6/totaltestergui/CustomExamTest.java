@@ -98,11 +98,17 @@ public class CustomExamTest {
     }
 
     @Test
-    public void adaptiveOnlyWhereTheSuiteContainsIt() throws Exception {
+    public void adaptiveOnlyWhereTheSuiteContainsItWithTheSettingsTimeLimit() throws Exception {
         ExamDriver app = new ExamDriver();
         JDialog_CustomExamWindow dialog = open(app, "(SS) Small Sums", false);
         click("Adaptive exam");
-        start(app);
+        onEdt(() -> find(dialog, JSpinner.class).get(1).setValue(45));
+        click("Start");
+        JDialog_ExamSplashWindow splash = window(JDialog_ExamSplashWindow.class);
+        assertEquals("30 min", ((javax.swing.JLabel) field(splash, "lbl_timeLimit")).getText());
+        click("Start Exam");
+        waitFor("exam window", () -> app.examWindow() != null);
+        assertEquals(30 * 60 * 1000L, (long) field(app.examWindow(), "timeExamAllowed"));
         assertEquals(3, app.session.getSelectedExamType());
         assertEquals(1, app.session.getTotalNumberOfQuestions());
 

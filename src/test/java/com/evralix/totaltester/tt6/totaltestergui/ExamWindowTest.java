@@ -3,9 +3,13 @@ package com.evralix.totaltester.tt6.totaltestergui;
 import static com.evralix.totaltester.tt6.TestSupport.*;
 import static org.junit.Assert.*;
 
+import java.awt.Point;
 import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseWheelEvent;
+
+import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -59,6 +63,25 @@ public class ExamWindowTest {
         window(JDialog_GoToQuestionModal.class);
         click("Question 4");
         waitFor("question 4", () -> app.session.getQuestionBeingViewed() == 3);
+    }
+
+    @Test
+    public void arrowKeysLeaveTheClickedAnswerTicked() throws Exception {
+        ExamDriver app = practiceExam();
+        JRadioButton_Answers first = onEdt(() -> find(app.examWindow(), JRadioButton_Answers.class).get(0));
+        Point at = onEdt(() -> first.getLocationOnScreen());
+        Robot robot = new Robot();
+        robot.mouseMove(at.x + 8, at.y + first.getHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        waitFor("answer clicked", () -> first.isFocusOwner() && first.isSelected());
+        boolean[] clicked = app.session.getActiveQuestionJavaBean().getAnswersChosen().clone();
+        key(robot, KeyEvent.VK_RIGHT);
+        waitFor("right arrow", () -> app.session.getQuestionBeingViewed() == 1);
+        key(robot, KeyEvent.VK_LEFT);
+        waitFor("left arrow", () -> app.session.getQuestionBeingViewed() == 0);
+        assertArrayEquals(clicked, app.session.getActiveQuestionJavaBean(0).getAnswersChosen());
+        assertFalse(onEdt(() -> Arrays.toString(app.session.getActiveQuestionJavaBean(1).getAnswersChosen()).contains("true")));
     }
 
     @Test
