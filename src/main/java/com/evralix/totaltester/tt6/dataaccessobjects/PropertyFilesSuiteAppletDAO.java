@@ -29,11 +29,11 @@ public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implement
             // data/ABC/ABC_en_US.properties.
             URL sourceURL = new URL(AppletMain.returnCodeBase().toString() + "data/" + suiteAbbreviation + "/");
             sourceURL = new URL(sourceURL, suiteAbbreviation + "_en_US.properties");
-            InputStream inStream = sourceURL.openStream();
             Properties ttproperty = new Properties();
-            // Properties.load on a byte stream reads the text as ISO-8859-1.
-            ttproperty.load(inStream);
-            inStream.close();
+            try (InputStream inStream = sourceURL.openStream()) {
+                // Properties.load on a byte stream reads the text as ISO-8859-1.
+                ttproperty.load(inStream);
+            }
 
             // Fields change only after the whole file has been read; a failure before this point
             // leaves them as they were. The file has the format PropertyFilesSuiteDAO parses.
@@ -62,7 +62,7 @@ public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implement
             // keep their previous values.
             suiteID = new Integer((suiteproperty.getProperty("SuiteID"))).intValue();
             suiteName = suiteproperty.getProperty("SuiteName");
-            suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation");
+            suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation", "");
             suiteDescription = suiteproperty.getProperty("SuiteDescription");
             // A missing key or any text other than "true" (case ignored) gives false.
             hintsAvailable = Boolean.valueOf(suiteproperty.getProperty("HintsAvailable")).booleanValue();
@@ -95,6 +95,7 @@ public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implement
             convertHashMaps(referenceObjects, "Reference");
         } catch (Exception e) {
             // a missing suite is reported once by the finally block
+            System.out.println(e);
         } finally {
             // Runs after a parse failure too; the dialog shows only while suiteAbbreviation is
             // still empty.

@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Properties;
 import java.util.SortedSet;
 import java.util.TreeSet;
@@ -59,14 +60,14 @@ public void loadSuiteData(String suiteAbbreviation){
         fileToLoad=propertyFileDefault;
         }
     
-    // When no file exists, nothing is loaded and every field keeps its previous value.
+    // When no file exists, nothing is loaded, every field keeps its previous value and the user is told.
     if(fileToLoad!=null){
         try{
             //Load this Suite's data
-            InputStream inStream = new FileInputStream(fileToLoad);               //Get data as an InputStream
             Properties ttproperty = new Properties();
-            ttproperty.load(inStream);		//loads all the properties from the selected file
-            inStream.close();
+            try (InputStream inStream = new FileInputStream(fileToLoad)) {               //Get data as an InputStream
+                ttproperty.load(inStream);		//loads all the properties from the selected file
+                }
             loadProperties(ttproperty);
             }
         catch(Exception e){
@@ -78,6 +79,7 @@ public void loadSuiteData(String suiteAbbreviation){
         String message="Sorry, the Suite general data file cannot be found.\n" +
                 "Please reinstall the Total Tester application or the Suite package if the\n" +
                 "Suite was obtained separately from the main Total Tester application.";
+        MediatorForDialogs.showDialogWindow(message, "Suite Data Not Found!");
         }
 
 	}
@@ -232,7 +234,7 @@ public Vector<String> getAllSuiteAbbreviations(){
 			// A non-numeric SuiteID throws, and every field after it keeps its old value.
 			suiteID = new Integer(suiteproperty.getProperty("SuiteID"));
 			suiteName = suiteproperty.getProperty("SuiteName");
-			suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation");
+			suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation", "");
 			suiteDescription = suiteproperty.getProperty("SuiteDescription");
 			// Boolean.valueOf returns true only for "true" in any case; a missing key gives false.
 			hintsAvailable = Boolean.valueOf(suiteproperty.getProperty("HintsAvailable"));
@@ -259,11 +261,11 @@ public Vector<String> getAllSuiteAbbreviations(){
 			
 		}
 		catch(Exception e){		//catches any failure while reading the suite data
-			System.out.println(e.getCause());
+			System.out.println(e);
 		}
 		finally{
             // Runs even after an early return or a failure, and shows the dialog only if the
-            // abbreviation is empty.
+            // abbreviation is empty, as it is when the file has none.
             if(suiteAbbreviation.isEmpty()){
                 String message="Sorry, the Suite general data file cannot be loaded.\n" +
                         "Please reinstall the Total Tester application or the Suite package if the\n" +
@@ -304,20 +306,19 @@ private boolean saveProperties(File propertyFile, Properties suiteproperty){
 		Properties property = new Properties();
 		//set each item on the property object
 		property.setProperty("SuiteID", Long.toString(suiteID));
-		// Properties rejects null values, so every written field must be non-null or setProperty
-		// throws NullPointerException.
-		property.setProperty("SuiteName", suiteName);
-		property.setProperty("SuiteAbbreviation", suiteAbbreviation);
-		property.setProperty("SuiteDescription", suiteDescription);
+		// Properties rejects null values, so a text left blank in the database is written as "".
+		property.setProperty("SuiteName", Objects.toString(suiteName, ""));
+		property.setProperty("SuiteAbbreviation", Objects.toString(suiteAbbreviation, ""));
+		property.setProperty("SuiteDescription", Objects.toString(suiteDescription, ""));
 		property.setProperty("HintsAvailable", Boolean.valueOf(hintsAvailable).toString());
 		property.setProperty("ReferencesAvailable", Boolean.valueOf(referencesAvailable).toString());
 		property.setProperty("ExplanationsAvailable", Boolean.valueOf(explanationsAvailable).toString());
 		property.setProperty("ContainsAdaptive", Boolean.valueOf(containsAdaptive).toString());
-		property.setProperty("SuiteMarketingMessage", suiteMarketingMessage);
-		property.setProperty("MoreExamsMarketingMessage", moreExamsMarketingMessage);
+		property.setProperty("SuiteMarketingMessage", Objects.toString(suiteMarketingMessage, ""));
+		property.setProperty("MoreExamsMarketingMessage", Objects.toString(moreExamsMarketingMessage, ""));
 		property.setProperty("Version", Integer.toString(version));
-        // Written even for version 3 suites, so referenceSourceName must be set before saving.
-        property.setProperty("ReferenceSourceName", referenceSourceName);
+        // Written even for version 3 suites.
+        property.setProperty("ReferenceSourceName", Objects.toString(referenceSourceName, ""));
         
         addHashMapInfoIntoProperty(property, masterListExamNamesAndNumbers, "Exam");
 		addHashMapInfoIntoProperty(property, objectiveObjects, "Objective");
@@ -421,14 +422,14 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
         switch (propertyName) {
             case "Exam":
                 //put values in for Exams
-                property.setProperty(itemNameString+counter, (String) hashMapToFill.get(itemNameKey));
+                property.setProperty(itemNameString+counter, Objects.toString(hashMapToFill.get(itemNameKey), ""));
                 break;
 
             case "Objective":
                 //put values in for Objectives
                 ObjectiveJavaBean_Abstract_v3 objectiveObject = (ObjectiveJavaBean_Abstract_v3) hashMapToFill.get(itemNameKey);
                 property.setProperty(itemNameString+counter,
-                        objectiveObject.getObjectiveText());
+                        Objects.toString(objectiveObject.getObjectiveText(), ""));
                 property.setProperty(itemSuiteExamNumberString+counter,
                         String.valueOf(objectiveObject.getSuiteExamID()));
                 property.setProperty(objectiveWeightString+counter,
@@ -439,16 +440,16 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
                 //put values in for References
                 ReferenceJavaBean_Abstract_v3 referenceObject = (ReferenceJavaBean_Abstract_v3) hashMapToFill.get(itemNameKey);
                 property.setProperty(itemNameString+counter,
-                        referenceObject.getReferenceText());
+                        Objects.toString(referenceObject.getReferenceText(), ""));
                 break;
                 
             case "SuiteExam":
                 //put values in for Suite Exams
                 SuiteExamJavaBean_Abstract_v6 suiteExamObject = (SuiteExamJavaBean_Abstract_v6) hashMapToFill.get(itemNameKey);
                 property.setProperty(itemNameString+counter,
-                        suiteExamObject.getSuiteExamName());
+                        Objects.toString(suiteExamObject.getSuiteExamName(), ""));
                 property.setProperty(suiteExamAbbreviationString+counter,
-                        suiteExamObject.getSuiteExamAbbreviation());
+                        Objects.toString(suiteExamObject.getSuiteExamAbbreviation(), ""));
                 property.setProperty(propertyName+"DefaultTimeLimit"+counter,
                         Integer.toString(suiteExamObject.getDefaultTimeLimit()));
                 property.setProperty(propertyName+"DefaultQuestionNum"+counter,

@@ -20,10 +20,10 @@ public void loadTotalTesterData(){
         sourceURL = new URL(sourceURL, "tt3_en_US.properties");
         System.out.println("TT3 file URL: "+sourceURL.toString());
         
-        InputStream inStream = sourceURL.openStream();                          //Opens stream to read data
         Properties ttproperty = new Properties();
-        ttproperty.load(inStream);		//loads all the properties from the tt3_en_US.properties file
-        inStream.close();
+        try (InputStream inStream = sourceURL.openStream()) {                          //Opens stream to read data
+            ttproperty.load(inStream);		//loads all the properties from the tt3_en_US.properties file
+            }
         loadProperties(ttproperty);
         }
     catch(Exception e){

@@ -7,6 +7,7 @@ import com.evralix.totaltester.tt6.utilities.UtilityHandlers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.Objects;
 import java.util.Properties;
 
 public class PropertyFilesTotalTesterDAO extends TotalTesterDAOAdapter implements Constants {
@@ -18,15 +19,15 @@ public class PropertyFilesTotalTesterDAO extends TotalTesterDAOAdapter implement
 	public void loadTotalTesterData() {
 		try {
 			Properties ttproperty = new Properties();
-			InputStream inStream = this.getClass().getResourceAsStream(
-					"/tt3.properties");
-			ttproperty.load(inStream);
-			inStream.close();
+			try (InputStream inStream = this.getClass().getResourceAsStream(
+					"/tt3.properties")) {
+				ttproperty.load(inStream);
+			}
 			
 			Properties versionProps = new Properties();
-			inStream = this.getClass().getResourceAsStream("/version.properties");
-			versionProps.load(inStream);
-			inStream.close();
+			try (InputStream inStream = this.getClass().getResourceAsStream("/version.properties")) {
+				versionProps.load(inStream);
+			}
 			
 			loadProperties(ttproperty, versionProps);
 		} catch (Exception e) {
@@ -120,25 +121,26 @@ public class PropertyFilesTotalTesterDAO extends TotalTesterDAOAdapter implement
 	private Properties createProperty() {
 		Properties property = new Properties();
 
-		property.setProperty("AboutText", this.aboutText);
-		property.setProperty("MainWindowTitle", this.mainWindowTitle);
-		property.setProperty("GradeReportText", this.gradeReportText);
-		property.setProperty("WelcomeSplashText", this.welcomeSplashText);
-		property.setProperty("WelcomeWindowTitle", this.welcomeWindowTitle);
-		property.setProperty("CopyrightMessage", this.copyrightMessage);
-		property.setProperty("DisclaimerMessage", this.disclaimerMessage);
+		// Properties rejects null values, so a text left blank in the database is written as "".
+		property.setProperty("AboutText", Objects.toString(this.aboutText, ""));
+		property.setProperty("MainWindowTitle", Objects.toString(this.mainWindowTitle, ""));
+		property.setProperty("GradeReportText", Objects.toString(this.gradeReportText, ""));
+		property.setProperty("WelcomeSplashText", Objects.toString(this.welcomeSplashText, ""));
+		property.setProperty("WelcomeWindowTitle", Objects.toString(this.welcomeWindowTitle, ""));
+		property.setProperty("CopyrightMessage", Objects.toString(this.copyrightMessage, ""));
+		property.setProperty("DisclaimerMessage", Objects.toString(this.disclaimerMessage, ""));
 		property.setProperty("RandomizeQuestions", Boolean.valueOf(
 				randomizeQuestions).toString());
 		property.setProperty("RandomizeAnswers", Boolean.valueOf(randomizeAnswers)
 				.toString());
-		property.setProperty("BackgroundGraphic", this.backgroundGraphic);
+		property.setProperty("BackgroundGraphic", Objects.toString(this.backgroundGraphic, ""));
 		property.setProperty("AdaptiveScoreBottom", Integer
 				.toString(this.adaptiveScoreBottom));
 		property.setProperty("AdaptiveScoreTop", Integer
 				.toString(this.adaptiveScoreTop));
 		property.setProperty("AdaptivePassingStandardError", Double
 				.toString(this.adaptivePassingStandardError));
-		property.setProperty("MarketingMessage", this.marketingMessage);
+		property.setProperty("MarketingMessage", Objects.toString(this.marketingMessage, ""));
 		property.setProperty("AdaptiveMin", Integer
 				.toString(this.adaptiveMin));
 		property.setProperty("AdaptiveMax", Integer

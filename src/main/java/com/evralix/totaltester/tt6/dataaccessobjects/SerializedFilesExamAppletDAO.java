@@ -8,6 +8,7 @@ import com.evralix.totaltester.tt6.totaltestergui.Mediator_Main;
 import com.evralix.totaltester.tt6.utilities.Constants;
 import com.evralix.totaltester.tt6.utilities.MediatorForDialogs;
 
+import java.awt.MediaTracker;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -31,12 +32,11 @@ public class SerializedFilesExamAppletDAO extends ExamDAOAdapter implements Cons
 	    try {
 	        URL sourceURL = new URL(AppletMain.returnCodeBase().toString() + "data/" + suiteAbbreviation + "/");
             sourceURL = new URL(sourceURL, examFileName);
-	      InputStream inStream = sourceURL.openStream();
-	      objectInputStream = new ObjectInputStream(inStream);
-	      MediatorForDialogs.printMessageToDebuggingWindow("Loading Exam as serialized file (SerializedFilesExamDAO " + suiteAbbreviation + " Exam " + examNumber);
-	      returnValue = (ExamJavaBean_Abstract_v3)objectInputStream.readObject();
-	      
-	      inStream.close();
+	      try (InputStream inStream = sourceURL.openStream()) {
+	        objectInputStream = new ObjectInputStream(inStream);
+	        MediatorForDialogs.printMessageToDebuggingWindow("Loading Exam as serialized file (SerializedFilesExamDAO " + suiteAbbreviation + " Exam " + examNumber);
+	        returnValue = (ExamJavaBean_Abstract_v3)objectInputStream.readObject();
+	      }
 	    }
 	    catch (IOException | ClassNotFoundException e) {
 	      System.out.println("Exception " + e);
@@ -95,7 +95,7 @@ public class SerializedFilesExamAppletDAO extends ExamDAOAdapter implements Cons
 	    catch (Exception e) {
 	      System.out.println("Exception " + e);
 	    }
-	    if (imageIcon != null) {
+	    if ((imageIcon != null) && (imageIcon.getImageLoadStatus() == MediaTracker.COMPLETE)) {
 	      return true;
 	    }
 	    return false;

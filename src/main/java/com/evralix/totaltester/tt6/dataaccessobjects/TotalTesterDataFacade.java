@@ -473,7 +473,7 @@ public class TotalTesterDataFacade implements Constants {
         MediatorForDialogs.dataProcessingWindow_setWindowTitle("Saving Exam");
         MediatorForDialogs.dataProcessingWindow_setLabel1Name(suiteAbbreviation);
         MediatorForDialogs.dataProcessingWindow_setLabel2Name("" + examNumber);
-        MediatorForDialogs.dataProcessingWindow_setBar1Max(examJavaBeans.size());
+        MediatorForDialogs.dataProcessingWindow_setBar1Max(1);
         
         // A number with no loaded bean yields null here, and that null is what is passed to
         // saveData.

@@ -7,8 +7,11 @@ import com.evralix.totaltester.tt.datajavabeans.SuiteVO;
 import com.evralix.totaltester.tt6.dataaccessobjects.ExamDataService;
 import com.evralix.totaltester.tt6.dataaccessobjects.TotalTesterDataFacade;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -116,5 +119,23 @@ public class ExamProgramTest {
         new Mediator_Main(1);
         assertNull(new ExamDataService().loadData("SAMPLE", 7));
         waitFor("message", () -> MESSAGES.stream().anyMatch(m -> m.contains("Exam 7 file cannot be found")));
+    }
+
+    @Test
+    public void aPackFileWithoutItsAbbreviationIsReportedAndLeftOut() throws Exception {
+        answerDialogs();
+        new Mediator_Main(1);
+        Path pack = Files.createDirectory(Path.of("data", "NOABBR"));
+        Path file = pack.resolve("NOABBR.properties");
+        try {
+            Files.write(file, Files.readAllLines(Path.of("data/SAMPLE/SAMPLE.properties")).stream()
+                    .filter(line -> !line.startsWith("SuiteAbbreviation=")).collect(Collectors.toList()));
+            HashMap<String, SuiteVO> suites = new TotalTesterDataFacade().loadAllSuiteData();
+            assertEquals(Arrays.asList("SAMPLE"), Arrays.asList(suites.keySet().toArray()));
+            waitFor("message", () -> MESSAGES.stream().anyMatch(m -> m.contains("Suite general data file cannot be loaded")));
+        } finally {
+            Files.deleteIfExists(file);
+            Files.delete(pack);
+        }
     }
 }
