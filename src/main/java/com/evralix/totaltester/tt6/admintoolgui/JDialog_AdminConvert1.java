@@ -45,6 +45,7 @@ public class JDialog_AdminConvert1 extends JDialog implements Constants{
 		// a ClassCastException. Passing false makes the dialog non-modal, so the constructor
 		// returns as soon as the dialog is shown.
 		super((Frame)frame, false);
+		this.frame = frame;
 		this.mediator_Admin = mediator_Admin;
 		this.adminSession = adminSession;
 		

@@ -43,6 +43,7 @@ public class JDialog_AdminProcess1 extends JDialog implements Constants{
 		// The owner must be a Frame, or this cast throws a ClassCastException. Passing false keeps
 		// the dialog non-modal.
 		super((Frame)frame, false);
+		this.frame = frame;
 		this.mediator_Admin = mediator_Admin;
 		this.adminSession = adminSession;
 		

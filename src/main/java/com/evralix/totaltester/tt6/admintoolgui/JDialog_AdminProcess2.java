@@ -38,6 +38,7 @@ public class JDialog_AdminProcess2 	extends JDialog
 	 */
 	public JDialog_AdminProcess2(Container f, Mediator_Admin m, AdminSession as) {
 		super((Frame) f, false);
+		frame = f;
 		mediator_Admin = m;
 		adminSession = as;
 		initializeFrame();

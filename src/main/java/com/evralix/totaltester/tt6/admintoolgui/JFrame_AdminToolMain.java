@@ -109,10 +109,11 @@ public class JFrame_AdminToolMain extends JFrame implements Constants {
 
     //------------------------------------------------------------------
     /* The main() method, which is fired as the first method when the
-    program starts, simply fires the mainFrame. */
+    program starts, fires the mainFrame with its session, as the Admin
+    Tool (application type 3). */
     public static void main(String[] argument)
     {
-        new JFrame_AdminToolMain().setVisible(true);
+        new JFrame_AdminToolMain(3).setVisible(true);
     }
 
     //------------------------------------------------------------------

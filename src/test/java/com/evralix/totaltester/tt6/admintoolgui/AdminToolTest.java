@@ -4,6 +4,7 @@ import static com.evralix.totaltester.tt6.TestSupport.*;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -21,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -209,5 +211,20 @@ public class AdminToolTest {
         click("Exit");
         waitFor("asked", () -> MESSAGES.contains("Do you really want to exit?"));
         assertFalse(showing(JDialog_AdminWelcomeWindow.class).isEmpty());
+    }
+
+    @Test
+    public void theFrameStartedByItsOwnMainAsksBeforeClosing() throws Exception {
+        answer = JOptionPane.NO_OPTION;
+        onEdt(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+            JFrame_AdminToolMain.main(new String[0]);
+        });
+        JFrame_AdminToolMain frame = window(JFrame_AdminToolMain.class);
+        SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+        waitFor("asked", () -> MESSAGES.contains("Do you really want to exit?"));
+        assertTrue(frame.isShowing());
     }
 }
