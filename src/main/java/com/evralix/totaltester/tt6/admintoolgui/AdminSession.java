@@ -13,6 +13,7 @@ import com.evralix.totaltester.tt6.totaltestergui.GeneralDialog;
 import com.evralix.totaltester.tt6.utilities.Constants;
 import com.evralix.totaltester.tt6.utilities.MediatorForDialogs;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -110,15 +111,16 @@ public class AdminSession implements Constants {
 		iter = keys.iterator();	
 		String suiteAbbrev = "";
 		SuiteVO suiteVO;
-		Object[] returnArray = new Object[0];
+		Vector<Object> returnVector = new Vector<Object>();
 		
 		while(iter.hasNext()){
 			suiteAbbrev = (String) iter.next();
 			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbrev);
 			returnObjectArray = totalTesterDataFacade.saveAllExams(suiteVO);
+			returnVector.addAll(Arrays.asList(returnObjectArray));
 		}//end while
 		
-		return returnArray;
+		return returnVector.toArray();
 	}//end saveAllExams
 	
 	/**

@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.Vector;
@@ -135,10 +136,9 @@ public class MSAccessExamDAO extends ExamDAOAdapter
             }
 
             // Single quotes are doubled so text stays inside the SQL literal; O'Neil becomes
-            // 'O''Neil'. This line is outside any try, so a null examName or examDescription
-            // throws out of the method.
-            String valueString = "(" + suite + ", '" + examName.replaceAll("'","''") + "', " +
-                                        examNumber + ", '" + examDescription.replaceAll("'","''") + "', " +
+            // 'O''Neil'. A null examName or examDescription is saved as an empty text.
+            String valueString = "(" + suite + ", '" + Objects.toString(examName, "").replaceAll("'","''") + "', " +
+                                        examNumber + ", '" + Objects.toString(examDescription, "").replaceAll("'","''") + "', " +
                                         timeAllowed + ", " + passGrade + ", " + eligibleForPractice + ", " +
                                         eligibleForFinal + ", " + eligibleForAdaptive + ")";
             try
@@ -153,6 +153,8 @@ public class MSAccessExamDAO extends ExamDAOAdapter
             {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in Insert Exams = " + suiteAbbreviation + " and ExamNumber = " + examNumber + "\n" + e);
                 System.err.println(e); // Catch for insert statement
+                closeConnection();
+                return false; // no questions are saved for an exam that was not inserted
             }
 
             // The insert omits ExamID, so the ID the database assigned is read back by suite and
@@ -177,13 +179,27 @@ public class MSAccessExamDAO extends ExamDAOAdapter
             {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in Select * Exam ID where SuiteAbrreviation = " + suiteAbbreviation + " and ExamNumber = " + examNumber + "\n" + e);
                 System.err.println(e); // Catch for select statement
+                closeConnection();
+                return false; // without the new ExamID the questions would go to another exam
             }
 
             // saveQuestionData uses the examID just read as the Exam value of every inserted
-            // question.
-            saveQuestionData();
+            // question. The exam counts as saved when all its questions were.
+            return saveQuestionData();
         }
         return false;
+    }
+
+    private void closeConnection()
+    {
+        try
+        {
+            databaseConnection.close();
+        }
+        catch (Exception e)
+        {
+            System.err.println(e);
+        }
     }
 
     /**
@@ -280,7 +296,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
     */
 
 
-    private void saveQuestionData()
+    private boolean saveQuestionData()
     {
         // Questions are saved first with fresh IDs above the current maximum, then each question
         // saves its answers over MSAccessQuestionDAO's shared connection.
@@ -288,6 +304,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
         databaseConnection = DAOUtility.makeConnection(daoFactory);
         int lastQuestionID = 0;
         int newQuestionID = 0;
+        boolean returnValue = false;
         if (databaseConnection != null)
         {
             // Next Portion of the method gets the highest QuestionID in the database;
@@ -322,11 +339,12 @@ public class MSAccessExamDAO extends ExamDAOAdapter
             newQuestionID = lastQuestionID + 1;//Iterate from this set number
             MediatorForDialogs.dataProcessingWindow_setBar2Max(questionEntityObjects.size());
             MediatorForDialogs.dataProcessingWindow_setComment("Saving question data.");
+            returnValue = true;
             while (questionIter.hasNext())//Begin the saving of the questions
             {
+                Integer questionIDInt = (Integer) questionIter.next();
                 try
                 {
-                    Integer questionIDInt = (Integer) questionIter.next();
                     QuestionDAO questionDAOObject = questionEntityObjects.get(questionIDInt);
                     //Verify Difficulty
                     int questionDifficulty = verifyDifficulty(questionDAOObject.getDifficulty());
@@ -346,6 +364,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
                     preparedStatement.setBoolean(10, questionDAOObject.isHasGraphicForChoices());
                     preparedStatement.setBoolean(11, questionDAOObject.isNeverRandomizeAnswerOrder());
                     preparedStatement.executeUpdate();
+                    preparedStatement.close();
                     // The map keys stay the old IDs. Only the question object carries its new ID
                     // from here on.
                     questionDAOObject.setQuestionID(newQuestionID);//Tell the question DAO Object what its new QuestionID is
@@ -368,6 +387,9 @@ public class MSAccessExamDAO extends ExamDAOAdapter
                 {
                     System.out.println("Error in Inserting Question for Exam = " + suiteAbbreviation + " and ExamID = " + examID + "\n" + e);
                     System.err.println(e); // Catch for insert statement
+                    // Its answers are not saved either, since it has no new ID to hang them on.
+                    questionEntityObjects.remove(questionIDInt);
+                    returnValue = false;
                 }
             }
             try
@@ -409,6 +431,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
         }
         // This runs even when no connection could be made.
         MediatorForDialogs.dataProcessingWindow_setComment("");//Reset the comment that it is saving answer data
+        return returnValue;
     }
 
     private void loadQuestionData(int examIDForQuestionsToLoad)
@@ -483,7 +506,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
                     int left = results.getInt("LeftCoord");
                     int width = results.getInt("WidthCoord");
                     int height = results.getInt("HeightCoord");
-                    questionDAOObject.setChoicesRectForGraphicVector(new Rectangle(top, left, width, height));
+                    questionDAOObject.setChoicesRectForGraphicVector(new Rectangle(left, top, width, height));
                 }
                 results.close();
                 preparedStatement.close();

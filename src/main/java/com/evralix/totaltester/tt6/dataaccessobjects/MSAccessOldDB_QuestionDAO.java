@@ -15,6 +15,8 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
 
     private ResultSet results;
     private Vector choicesTextVector;
+    /** The indexes of the choice columns that were kept, in order; their answer columns match. */
+    private Vector<Integer> keptColumns;
     /**
      * Choice and answer column names pair up by index, so at most six choices are read.
      */
@@ -26,11 +28,13 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
     @Override
     public void storeChoicesTextArray() {
         choicesTextVector = new Vector<String>();
+        keptColumns = new Vector<Integer>();
         for (int i = 0; i < choicesTitles.length; i++) {
             try {
                 String choiceTextToCheck = results.getString(choicesTitles[i]);
                 if (!choiceTextToCheck.equals("99NONE")) {
                     choicesTextVector.add(choiceTextToCheck);
+                    keptColumns.add(i);
                 }
             } catch (Exception e) {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in processing ChoiceText for Question = " + questionID);
@@ -48,7 +52,7 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
         answers = new boolean[choicesText.length];
         for (int i = 0; i < choicesText.length; i++) {
             try {
-                answers[i] = results.getBoolean(answersTitles[i]);
+                answers[i] = results.getBoolean(answersTitles[keptColumns.get(i)]);
             } catch (Exception e) {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in processing correct Answers for Question = " + questionID);
                 System.err.println(e);
@@ -59,6 +63,7 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
     @Override
     public void storeChoicesTextArray(ResultSet thisResult) {
         choicesTextVector = new Vector<String>();
+        keptColumns = new Vector<Integer>();
         for (int i = 0; i < choicesTitles.length; i++) {
             try {
                 String choiceTextToCheck = thisResult.getString(choicesTitles[i]);
@@ -67,6 +72,7 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
                 // out.
                 if (!choiceTextToCheck.equals("99NONE")) {
                     choicesTextVector.add(choiceTextToCheck);
+                    keptColumns.add(i);
                 }
             } catch (Exception e) {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in processing ChoiceText for Question = " + questionID);
@@ -81,14 +87,14 @@ public class MSAccessOldDB_QuestionDAO extends QuestionDAOAdapter {
 
     @Override
     public void storeAnswersArray(ResultSet thisResult) {
-        // Reads Answer1 to AnswerN by position, where N is the number of kept choices. For
-        // example, if Choice2 was "99NONE", the kept choices come from columns 1, 3 and 4, while
-        // the answers come from Answer1 to Answer3. This must run after storeChoicesTextArray. An
-        // answer that fails to read stays false.
+        // Reads the answer column of each kept choice. For example, if Choice2 was "99NONE", the
+        // kept choices come from columns 1, 3 and 4, and so do the answers: Answer1, Answer3 and
+        // Answer4. This must run after storeChoicesTextArray. An answer that fails to read stays
+        // false.
         answers = new boolean[choicesText.length];
         for (int i = 0; i < choicesText.length; i++) {
             try {
-                answers[i] = thisResult.getBoolean(answersTitles[i]);
+                answers[i] = thisResult.getBoolean(answersTitles[keptColumns.get(i)]);
             } catch (Exception e) {
                 MediatorForDialogs.printMessageToDebuggingWindow("Error in processing correct Answers for Question = " + questionID);
                 System.err.println(e);

@@ -207,8 +207,10 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
                 
                 // Objectives and references are stored with the suiteID read above, so this must
                 // come after that lookup.
-                saveObjectiveObjects();
-                saveReferenceObjects();
+                boolean objectivesSaved = saveObjectiveObjects();
+                if (!saveReferenceObjects() || !objectivesSaved) {
+                    returnValue = false;
+                }
                 
             } catch (Exception e) {
                 
@@ -533,7 +535,8 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
     /**
      * Store Objective Objects when it is time to save Suite data.
      */
-    private void saveObjectiveObjects() {
+    private boolean saveObjectiveObjects() {
+        boolean saved = true;
         
         MediatorForDialogs.printMessageToDebuggingWindow("Looking at Objectives");
         MediatorForDialogs.printMessageToDebuggingWindow(""+objectiveObjects.size());
@@ -565,7 +568,7 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
             
             
             // Each row has its own try, so one failed insert does not stop the rest. Such failures
-            // are only printed and do not change the result of saveSuiteData.
+            // are printed and make saveSuiteData return false.
             try {
                 
                 queryTotalTester = databaseConnection.createStatement();
@@ -578,10 +581,12 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
                 
                 System.out.println("Error saving Objectives "+valueString);
                 System.err.println(e);
+                saved = false;
                 
             } //end catch
             
         } //end while storing objective objects
+        return saved;
         
     } //end save Objectives
     
@@ -630,7 +635,8 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
     /**
      * Saves References
      */
-    private void saveReferenceObjects(){
+    private boolean saveReferenceObjects(){
+        boolean saved = true;
         
         MediatorForDialogs.printMessageToDebuggingWindow("Looking at References");
         MediatorForDialogs.printMessageToDebuggingWindow(""+referenceObjects.size());
@@ -670,10 +676,12 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
                 
                 System.out.println("Error saving References "+valueString);
                 System.err.println(e);
+                saved = false;
                 
             } //end catch
             
         } //end while
+        return saved;
         
     } //end save references
     

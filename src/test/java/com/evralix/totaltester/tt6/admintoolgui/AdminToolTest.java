@@ -3,11 +3,15 @@ package com.evralix.totaltester.tt6.admintoolgui;
 import static com.evralix.totaltester.tt6.TestSupport.*;
 import static org.junit.Assert.*;
 
+import com.evralix.totaltester.tt.datajavabeans.ExamJavaBean_Abstract_v6;
+
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.ObjectInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -142,11 +146,24 @@ public class AdminToolTest {
         window(JDialog_AdminGraphicFileList.class);
     }
 
+    private void update(String dataSource, String... statements) throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve(dataSource + ".mdb"))) {
+            for (String statement : statements) {
+                connection.createStatement().execute(statement);
+            }
+        }
+    }
+
     @Test
     public void processAnExamAsksBeforeReplacingIt() throws Exception {
+        update("tt3", "UPDATE AnswerChoice SET TopCoord = 10, LeftCoord = 20, WidthCoord = 30, HeightCoord = 40 WHERE Question = 5");
         processExamOne();
         File exam = new File(newdata, "SAMPLE/SAMPLE_exam_1.ser");
         assertTrue(exam.exists());
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(exam))) {
+            ExamJavaBean_Abstract_v6 bean = (ExamJavaBean_Abstract_v6) in.readObject();
+            assertEquals(new Rectangle(20, 10, 30, 40), bean.getQuestionBeans().get(5).getChoicesRectForGraphic(0));
+        }
         assertFalse(new File(newdata, "SAMPLE/SAMPLE_exam_0.ser").exists());
 
         click("Main Window");
@@ -154,19 +171,26 @@ public class AdminToolTest {
         assertTrue(MESSAGES.stream().anyMatch(m -> m.startsWith("An Exam serialized data property file already exists")));
     }
 
-    private void convertTt2ToEmpty() throws Exception {
+    private void convertTt2(String target, String awaited) throws Exception {
         click("Convert TT2 Data");
         JDialog_AdminConvert1 convert = window(JDialog_AdminConvert1.class);
         onEdt(() -> {
             find(convert, JTextField.class).get(0).setText("tt2");
-            find(convert, JTextField.class).get(1).setText("empty");
+            find(convert, JTextField.class).get(1).setText(target);
         });
         click("Convert TT2.x Database");
-        waitFor("converted", () -> MESSAGES.stream().anyMatch(m -> m.startsWith("All the Suite and Exam data was converted")));
+        waitFor(awaited, () -> MESSAGES.stream().anyMatch(m -> m.startsWith(awaited)));
+    }
+
+    private void convertTt2ToEmpty() throws Exception {
+        convertTt2("empty", "All the Suite and Exam data was converted");
     }
 
     @Test
     public void convertTt2DataFillsTheNewDatabase() throws Exception {
+        // a choice left out in the middle of a question, and a test without a description
+        update("tt2", "UPDATE Questions SET Choice2 = '99NONE' WHERE TheQuestion = 'What is 7 + 8?'",
+                "UPDATE Tests SET SplashHeading1 = NULL");
         convertTt2ToEmpty();
         try (Connection target = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve("empty.mdb"))) {
             assertEquals("legacy", value(target, "SELECT SuiteAbbreviation FROM Suites"));
@@ -174,9 +198,16 @@ public class AdminToolTest {
             assertEquals("2", value(target, "SELECT COUNT(*) FROM [References]"));
             assertEquals("Legacy Practice", value(target, "SELECT ExamName FROM Exams"));
             assertEquals("3", value(target, "SELECT COUNT(*) FROM Questions"));
-            assertEquals("10", value(target, "SELECT COUNT(*) FROM AnswerChoice"));
+            assertEquals("9", value(target, "SELECT COUNT(*) FROM AnswerChoice"));
             assertEquals("15", value(target, "SELECT ChoiceText FROM AnswerChoice WHERE Correct = True AND ChoiceText = '15'"));
         }
+    }
+
+    @Test
+    public void convertingIntoAnOldFormatDatabaseReportsWhatWasNotSaved() throws Exception {
+        convertTt2("tt2", "There was a problem saving the data for one or more Exams");
+        assertTrue(MESSAGES.contains("There was a problem saving the data for one or more Suites."));
+        assertFalse(MESSAGES.stream().anyMatch(m -> m.startsWith("All the Suite and Exam data was converted")));
     }
 
     @Test
