@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Vector;
 
 /**
@@ -119,8 +120,9 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                     questionDAOObject.setHasReferenceGraphic(results.getBoolean("HaveGraphic"));
                     objectiveText = results.getString("Objective");
                     referenceText = results.getString("Reference");
-                    // Questions carry their objective and reference as text. They are linked to
-                    // the suite's beans by exact, case-sensitive text match. The first match in
+                    // Questions carry their objective and reference as text, which may be blank
+                    // (null). They are linked to the suite's beans by exact, case-sensitive text
+                    // match. The first match in
                     // HashMap iteration order wins, and with no match the ID is left unset.
                     HashMap<Integer, ObjectiveJavaBean_Abstract_v3> objectiveObjects = AdminSession.getObjectiveObjectsPerSuite(suiteAbbreviation);
                     HashMap<Integer, ReferenceJavaBean_Abstract_v3> referenceObjects = AdminSession.getReferenceObjectsPerSuite(suiteAbbreviation);
@@ -129,7 +131,7 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                         Integer objectiveIDInteger = (Integer) keyIter.next();
                         ObjectiveJavaBean_Abstract_v3 objectiveObject = objectiveObjects.get(objectiveIDInteger);
                         String objectTextToCheck = objectiveObject.getObjectiveText();
-                        if (objectiveText.equals(objectTextToCheck)) {
+                        if (Objects.equals(objectiveText, objectTextToCheck)) {
                             questionDAOObject.setObjectiveID(objectiveIDInteger);
                             break;
                         }
@@ -139,7 +141,7 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                         Integer referenceIDInteger = (Integer) keyIter.next();
                         ReferenceJavaBean_Abstract_v3 referenceObject = referenceObjects.get(referenceIDInteger);
                         String objectTextToCheck = referenceObject.getReferenceText();
-                        if (referenceText.equals(objectTextToCheck)) {
+                        if (Objects.equals(referenceText, objectTextToCheck)) {
                             questionDAOObject.setReferenceID(referenceIDInteger);
                             break;
                         }

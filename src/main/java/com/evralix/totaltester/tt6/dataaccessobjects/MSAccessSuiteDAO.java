@@ -15,6 +15,7 @@ import java.sql.Statement;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Vector;
 
@@ -559,7 +560,7 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
             String valueString = "("
             + objectiveIDint
             + ", '"
-            + objectiveText.replaceAll("\'","\'\'")
+            + Objects.toString(objectiveText, "").replaceAll("\'","\'\'")
             + "', "
             + objectiveWeight
             + ", "
@@ -656,7 +657,7 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
             String valueString = "("
             + referenceIDint
             + ", '"
-            + referenceText.replaceAll("\'","\'\'")
+            + Objects.toString(referenceText, "").replaceAll("\'","\'\'")
             + "', "
             + suiteID
             + ")";

@@ -188,8 +188,10 @@ public class AdminToolTest {
 
     @Test
     public void convertTt2DataFillsTheNewDatabase() throws Exception {
-        // a choice left out in the middle of a question, and a test without a description
+        // a choice left out in the middle of a question, a question without objective and
+        // reference, and a test without a description
         update("tt2", "UPDATE Questions SET Choice2 = '99NONE' WHERE TheQuestion = 'What is 7 + 8?'",
+                "UPDATE Questions SET Objective = NULL, Reference = NULL WHERE TheQuestion = 'What is 2 + 2?'",
                 "UPDATE Tests SET SplashHeading1 = NULL");
         convertTt2ToEmpty();
         try (Connection target = DriverManager.getConnection("jdbc:ucanaccess://" + sources.resolve("empty.mdb"))) {
