@@ -113,7 +113,7 @@ public class JFrame_AdminToolMain extends JFrame implements Constants {
     Tool (application type 3). */
     public static void main(String[] argument)
     {
-        new JFrame_AdminToolMain(3).setVisible(true);
+        new JFrame_AdminToolMain(3);
     }
 
     //------------------------------------------------------------------

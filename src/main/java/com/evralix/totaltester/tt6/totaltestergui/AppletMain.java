@@ -86,11 +86,10 @@ public class AppletMain extends JApplet implements Constants {
             URL sourceURL = new URL(returnCodeBase().toString());
             sourceURL = new URL(sourceURL, this.masterPropertyFile);
             System.out.println("Prop file URL: " + sourceURL.toString());
-            InputStream inStream = sourceURL.openStream();
-            
             Properties ttproperty = new Properties();
-            ttproperty.load(inStream);
-            inStream.close();
+            try (InputStream inStream = sourceURL.openStream()) {
+                ttproperty.load(inStream);
+            }
             loadProperties(ttproperty);
         } catch (Exception e) {
             System.out.println(e);

@@ -47,8 +47,9 @@ class HotKeyHandler implements KeyEventDispatcher {
             // Gives 1 to 9 for the digits '1' to '9', and 10 to 35 for the letters a to z in
             // either case.
             int code = Character.getNumericValue(e.getKeyChar());
-            // '1' selects index 0 and '9' selects index 8.
-            if (code <= 9)        // Digit keys select the answer by number
+            // '1' selects index 0 and '9' selects index 8; '0' and keys that are no digit or letter
+            // select nothing.
+            if (code >= 1 && code <= 9)        // Digit keys select the answer by number
             {
                 mediator_Exam.setSelectedAnswer(code - 1);
             } else if (code >= 10 && code <= 35) // Letter keys select the answer by letter

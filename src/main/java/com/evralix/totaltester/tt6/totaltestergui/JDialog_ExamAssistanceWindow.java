@@ -63,6 +63,7 @@ public class JDialog_ExamAssistanceWindow extends JDialog implements Constants {
         // The owner must be a Frame or the cast throws. The false argument makes the dialog
         // non-modal, so the exam window stays usable while it is open.
         super((Frame) frame, false);
+        this.frame = frame;
         this.mediator_Exam = mediator_Exam;
         userSession = mediator_Exam.getUserSession();
         suiteAbbreviation = userSession.getSelectedSuiteAbbreviation();

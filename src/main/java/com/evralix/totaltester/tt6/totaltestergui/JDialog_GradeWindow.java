@@ -43,6 +43,8 @@ public class JDialog_GradeWindow extends javax.swing.JDialog
 
     
     public JDialog_GradeWindow() {
+        // The main mediator's state is shared, so a new one reaches the running session.
+        mediator_Main = new Mediator_Main();
         initComponents();
     }
 

@@ -196,12 +196,12 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
                 // The panels are transparent and only catch mouse events and hold state.
                 // ImagePanel draws their boxes.
                 choiceAreaPanels[i].setOpaque(false);
-                // The stored rectangle's getY is used as the horizontal position and getX as the
-                // vertical one. drawChoiceAreaBoxes reads it the same way, so both places must
-                // change together.
+                // The stored rectangle holds the unscaled left (x) and top (y) of the choice on the
+                // photo; the area is scaled with the photo, and drawChoiceAreaBoxes draws the box
+                // on these bounds.
                 choiceAreaPanels[i].setBounds(
-                        (int) (choicesRectForGraphic.getY() * scaleFactor),
                         (int) (choicesRectForGraphic.getX() * scaleFactor),
+                        (int) (choicesRectForGraphic.getY() * scaleFactor),
                         (int) (choicesRectForGraphic.getWidth() * scaleFactor),
                         (int) (choicesRectForGraphic.getHeight() * scaleFactor));
                 // For exam type 4 the areas get no mouse listener, so the selection cannot be
@@ -562,18 +562,20 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
                 boxColor = choiceAreaPanel.getBoxColor();
                 g.setColor(boxColor);
 
-                rectY = (int) choiceAreaPanel.getChoicesRectForGraphic().getY();
-                rectX = (int) choiceAreaPanel.getChoicesRectForGraphic().getX();
-                rectWidth = (int) choiceAreaPanel.getChoicesRectForGraphic().getWidth();
-                rectHeight = (int) choiceAreaPanel.getChoicesRectForGraphic().getHeight();
+                // The area's bounds are the choice rectangle scaled with the photo, so the box
+                // lies where the area takes the clicks.
+                rectY = choiceAreaPanel.getY();
+                rectX = choiceAreaPanel.getX();
+                rectWidth = choiceAreaPanel.getWidth();
+                rectHeight = choiceAreaPanel.getHeight();
 
                 // The four 4-pixel strips form a frame inside the rectangle. For 100x50, the top
                 // strip is 100x4, the left strip is 4x50, the bottom strip starts 46 down and the
                 // right strip starts 96 across.
-                g.fillRect(rectY, rectX, rectWidth, 4);
-                g.fillRect(rectY, rectX, 4, rectHeight);
-                g.fillRect(rectY, rectX + rectHeight - 4, rectWidth, 4);
-                g.fillRect(rectY + rectWidth - 4, rectX, 4, rectHeight);
+                g.fillRect(rectX, rectY, rectWidth, 4);
+                g.fillRect(rectX, rectY, 4, rectHeight);
+                g.fillRect(rectX, rectY + rectHeight - 4, rectWidth, 4);
+                g.fillRect(rectX + rectWidth - 4, rectY, 4, rectHeight);
 
             }//end for
 

@@ -162,8 +162,9 @@ public class JFrame_ApplicationMain extends javax.swing.JFrame implements Consta
     }   
     
     public static void main(String[] args) {      
-        // Uses the default constructor, so no mediators or user session are created on this path.
-        new JFrame_ApplicationMain().setVisible(true);
+        // Starts the desktop application (type 1) with its mediators and user session, as AppMain
+        // does with no suite given.
+        new JFrame_ApplicationMain(1, "totalTester");
     }
 
     // Initializes user session (but only once for the application)
@@ -373,11 +374,10 @@ public class JFrame_ApplicationMain extends javax.swing.JFrame implements Consta
         } else {
                     
          //****** load icon for application    
-            try {     
-               // Only the icon image is loaded on this path, so ttIconImageIcon, splashImage and
-               // splashImageIcon stay null. A missing resource makes ImageIO.read throw, which is
-               // caught and leaves ttIconImage null.
-               InputStream icon = getClass().getResourceAsStream("/img/icon.png");
+            // Only the icon image is loaded on this path, so ttIconImageIcon, splashImage and
+            // splashImageIcon stay null. A missing resource makes ImageIO.read throw, which is
+            // caught and leaves ttIconImage null.
+            try (InputStream icon = getClass().getResourceAsStream("/img/icon.png")) {
                ttIconImage = ImageIO.read(icon);
             } catch (Exception e){
                 System.out.println("Exception "+e);

@@ -23,13 +23,13 @@ public class UtilityHandlers{
 		}
 
 		/**
-		 * Only an exception from mkdir makes this return false.
+		 * Returns true only if mkdir created the directory.
 		 */
 		public static boolean makeDirectory(File directory){
 			try{
-				directory.mkdir();
-				MediatorForDialogs.printMessageToDebuggingWindow("Created directory");
-				return true;
+				boolean created = directory.mkdir();
+				MediatorForDialogs.printMessageToDebuggingWindow(created ? "Created directory" : "Could not create directory " + directory);
+				return created;
 			} catch(Exception e){
 				System.out.println(e);
 				return false;

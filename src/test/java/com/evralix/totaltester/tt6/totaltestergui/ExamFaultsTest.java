@@ -7,12 +7,17 @@ import com.evralix.totaltester.tt.datajavabeans.QuestionJavaBean_tt3;
 import com.evralix.totaltester.tt6.usersession.ActiveQuestionJavaBean;
 import com.evralix.totaltester.tt6.utilities.JDialog_DebuggingWindow;
 
+import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import javax.imageio.ImageIO;
+import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -122,6 +127,43 @@ public class ExamFaultsTest {
         sizeImage.invoke(window, 800, 600);
         assertEquals(800, (int) field(window, "newWidth"));
         assertEquals(600, (int) field(window, "newHeight"));
+    }
+
+    @Test
+    public void graphicChoicesOnAScaledPhotoAreBoxedWhereTheyTakeClicks() throws Exception {
+        ExamDriver app = examOn("(SS) Small Sums", 1, 17);
+        int graphic = app.indexOfQuestion(5);
+        onEdt(() -> app.mediatorExam.goToQuestion(graphic));
+        File photo = new File("data/SAMPLE/images/SAMPLE_large.png");
+        BufferedImage white = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        white.getGraphics().fillRect(0, 0, 1600, 1200);
+        ImageIO.write(white, "png", photo);
+        try {
+            QuestionJavaBean_tt3 question = app.session.getActiveQuestionJavaBean().getQuestionBean();
+            question.setGraphicFileName(photo.getName());
+            question.setHasGraphicForChoices(true);
+            Rectangle[] rects = new Rectangle[question.getChoicesText().length];
+            for (int i = 0; i < rects.length; i++) {
+                rects[i] = new Rectangle(100 + 200 * i, 400, 160, 80);
+            }
+            question.setChoicesRectForGraphic(rects);
+            click(JButton_ShowGraphic.class);
+            JDialog_GraphicWindow window = window(JDialog_GraphicWindow.class);
+            JPanel photoPanel = field(window, "imagePanel");
+            JPanel[] areas = field(window, "choiceAreaPanels");
+            int[] order = app.session.getActiveQuestionJavaBean().getAnswerChoiceOrder();
+            BufferedImage shown = onEdt(() -> {
+                BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+                photoPanel.paint(image.getGraphics());
+                return image;
+            });
+            for (int i = 0; i < areas.length; i++) {
+                assertEquals(new Rectangle(50 + 100 * order[i], 200, 80, 40), areas[i].getBounds());
+                assertNotEquals(Color.white.getRGB(), shown.getRGB(areas[i].getX() + 1, areas[i].getY() + 1));
+            }
+        } finally {
+            photo.delete();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.evralix.totaltester.tt.datajavabeans.SuiteVO;
 import com.evralix.totaltester.tt6.dataaccessobjects.ExamDataService;
 import com.evralix.totaltester.tt6.dataaccessobjects.TotalTesterDataFacade;
 
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -15,7 +16,10 @@ import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -99,6 +103,31 @@ public class ExamProgramTest {
         window(JDialog_GradeSplashWindow.class);
         assertTrue(MESSAGES.stream().anyMatch(m -> m.startsWith("Sorry, your time has expired.")));
         assertFalse(app.session.isExamInSession());
+    }
+
+    @Test
+    public void theFrameStartedByItsOwnMainAsksBeforeClosingDuringAnExam() throws Exception {
+        ExamDriver app = new ExamDriver();
+        onEdt(() -> {
+            app.frame.dispose();
+            JFrame_ApplicationMain.main(new String[0]);
+        });
+        JFrame_ApplicationMain frame = window(JFrame_ApplicationMain.class);
+        JDialog_WelcomeCertSelector welcome = window(JDialog_WelcomeCertSelector.class);
+        onEdt(() -> find(welcome, JList.class).get(0).setSelectedIndex(0));
+        waitFor("exams", () -> find(welcome, JComboBox.class).get(0).getItemCount() > 1);
+        onEdt(() -> find(welcome, JComboBox.class).get(0).setSelectedItem("(SS) Small Sums"));
+        click("Practice Exam");
+        click("Start Exam");
+        waitFor("exam window", () -> find(frame, JIntFrame_ExamWindow.class).stream().anyMatch(w -> w.isShowing()));
+        answer = JOptionPane.NO_OPTION;
+        try {
+            SwingUtilities.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
+            waitFor("asked", () -> MESSAGES.contains("Are you sure you want to end your exam and exit Total Tester?"));
+            assertTrue(frame.isShowing());
+        } finally {
+            answer = JOptionPane.YES_OPTION;
+        }
     }
 
     @Test
