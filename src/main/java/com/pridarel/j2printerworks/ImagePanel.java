@@ -30,11 +30,12 @@ public class ImagePanel extends JPanel {
 	}
 
 	/** Create an empty image panel.
-	 * Sets the image to zero width and zero height.  If you have a default
-	 * image to display, you can pass it in to the constructor.
+	 * Sets the image to a blank one-pixel image, the smallest a BufferedImage
+	 * can be.  If you have a default image to display, you can pass it in to
+	 * the constructor.
 	 */
 	public ImagePanel() {
-		this(new BufferedImage(0, 0, BufferedImage.TYPE_INT_RGB));
+		this(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB));
 	}
 
 	/** Set the displayed image.

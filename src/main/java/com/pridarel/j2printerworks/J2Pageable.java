@@ -164,9 +164,9 @@ public abstract class J2Pageable extends JComponent implements Pageable {
 			pagesHigh++;
 			if (pagesHigh == 1) {
 			   bodyHeight = nonInitialHeight;
-			   translateGraphics(graphics, 0, layout.
+			   translateGraphics(graphics, 0, (layout.
 				  getHeaderEnd(REST) - layout.
-				  getHeaderEnd(FIRST));
+				  getHeaderEnd(FIRST))/operativeScale);
 			}
 		}
       restoreTransform(graphics, initialGraphicsState);

@@ -103,7 +103,7 @@ public class J2Printer extends JComponent
 	//
 
 	// Indicates whether we are currently printing
-	private boolean printing = false;
+	private volatile boolean printing = false;
 
 	// Allows user to examine the results of a user clicking
 	// Cancel or OK from the PrintDialog used
@@ -113,7 +113,7 @@ public class J2Printer extends JComponent
 	private boolean printPreviewClosed = true;
 
 	// Page currently being printed
-	private int pageBeingPrinted = 0;
+	private volatile int pageBeingPrinted = 0;
 
 	// Print preview scale
 	private double printPreviewScale;
@@ -969,11 +969,9 @@ public class J2Printer extends JComponent
 	*/
     public void saveImageToJPEG(BufferedImage image, String filename)
     {
-		try
+		try (FileOutputStream out = new FileOutputStream(filename))
 		{
-			FileOutputStream out = new FileOutputStream(filename);
 			JPEGCodec.createJPEGEncoder(out).encode(image);
-			out.close();
 		}
 		catch (IOException ioe)
 		{

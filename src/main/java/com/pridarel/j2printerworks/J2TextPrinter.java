@@ -513,8 +513,7 @@ public class J2TextPrinter extends J2Pageable {
      * Clears the pane and removes all formatting.
      */
     public static void clearPane(JTextPane pane) {
-        pane.selectAll();
-        pane.cut();
+        pane.setText("");
         SimpleAttributeSet attr = new SimpleAttributeSet();
         StyleConstants.setFontFamily(attr, decodeText(""));
         StyleConstants.setFontSize(attr, 12);

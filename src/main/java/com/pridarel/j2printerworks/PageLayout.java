@@ -422,6 +422,7 @@ class PageLayout {
 	String labelText = headerLeft.getText();
 	headerLeft.setText(expandTokens(labelText , pageNumber));
 	headerLeft.setSize(headerLeft.getPreferredSize());
+	usedHeight = Math.max(usedHeight, headerLeft.getHeight());
 	g.translate(textStartX,textStartX);
 	headerLeft.print(g);
 	g.translate(-textStartX,-textStartX);
@@ -433,6 +434,7 @@ class PageLayout {
 	String labelText = textComp.getText();
 	textComp.setText(expandTokens(labelText , pageNumber));
 	textComp.setSize(textComp.getPreferredSize());
+	usedHeight = Math.max(usedHeight, textComp.getHeight());
 	g.translate(textStartX,textStartX);
 	textComp.print(g);
 	g.translate(-textStartX,-textStartX);

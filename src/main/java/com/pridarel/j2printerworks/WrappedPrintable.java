@@ -20,7 +20,6 @@ class WrappedPrintable implements Printable {
     throws PrinterException {
         if(pageIndexInput != pageIndexInput) return NO_SUCH_PAGE;
         owner.printer.setPageBeingPrinted(pageIndexInput + 1);
-        printable.print(g, pf, pageIndexInput);
-        return PAGE_EXISTS;
+        return printable.print(g, pf, pageIndexInput);
     }
 }
