@@ -107,9 +107,11 @@ public class ExamProgramTest {
 
     @Test
     public void theFrameStartedByItsOwnMainAsksBeforeClosingDuringAnExam() throws Exception {
-        ExamDriver app = new ExamDriver();
+        answerDialogs();
         onEdt(() -> {
-            app.frame.dispose();
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                window.dispose();
+            }
             JFrame_ApplicationMain.main(new String[0]);
         });
         JFrame_ApplicationMain frame = window(JFrame_ApplicationMain.class);
