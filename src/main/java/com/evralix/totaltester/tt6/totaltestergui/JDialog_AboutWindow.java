@@ -30,7 +30,7 @@ public class JDialog_AboutWindow extends JDialog {
 
     public JDialog_AboutWindow(Container frame) {
         super((Frame) frame, "", true);
-        this.frame = (Frame) frame;
+        this.frame = frame;
         initializeFrame();
     }
 

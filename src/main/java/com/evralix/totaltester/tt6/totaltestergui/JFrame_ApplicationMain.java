@@ -123,7 +123,7 @@ public class JFrame_ApplicationMain extends javax.swing.JFrame implements Consta
         this();
         // Must be assigned before initializeUserSession, because the mediators are constructed
         // with this value.
-        this.applicationType = applicationTypeArg;
+        JFrame_ApplicationMain.applicationType = applicationTypeArg;
         initialSuite = suiteAbbreviation;
         initializeUserSession();
            
@@ -136,7 +136,7 @@ public class JFrame_ApplicationMain extends javax.swing.JFrame implements Consta
      */
     public JFrame_ApplicationMain(int applicationTypeArg, String suiteAbbreviation, final JApplet appletParent) {
         this();
-        this.applicationType = applicationTypeArg;
+        JFrame_ApplicationMain.applicationType = applicationTypeArg;
         initialSuite = suiteAbbreviation;
         // Read by initializeUserSession only when applicationType is 2.
         this.appletParent = appletParent;

@@ -44,7 +44,7 @@ public class Mediator_Exam implements Constants {
     
     public Mediator_Exam(int applicationType){
         this();
-        this.applicationType = applicationType;
+        Mediator_Exam.applicationType = applicationType;
     }
    
      /**
@@ -162,7 +162,7 @@ public class Mediator_Exam implements Constants {
             ((JDialog_ExamAssistanceWindow)assistanceWindow).initComponents();
             assistanceWindow.setVisible(true);    
        } else {
-            ((JDialog_ExamAssistanceWindow)assistanceWindow).toFront();
+            assistanceWindow.toFront();
        }       
     }
     
@@ -197,7 +197,7 @@ public class Mediator_Exam implements Constants {
             ((JDialog_GraphicWindow)graphicWindow).initComponents();
             graphicWindow.setVisible(true);  
        } else {
-            ((JDialog_GraphicWindow)graphicWindow).toFront();
+            graphicWindow.toFront();
        }
        
     }
@@ -371,7 +371,7 @@ public class Mediator_Exam implements Constants {
       * returns the UserSession
       * @return 
       */
-     public com.evralix.totaltester.tt6.usersession.UserSession getUserSession(){
+     public UserSession getUserSession(){
          
          return userSession;
      }

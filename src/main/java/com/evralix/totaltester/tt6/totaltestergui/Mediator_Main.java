@@ -223,9 +223,9 @@ public class Mediator_Main implements Constants {
 		SortedSet<String> sortedSet = new TreeSet<String>(suiteVOs.keySet());
 
 		for (Iterator<String> i = sortedSet.iterator(); i.hasNext();) {
-			suiteAbbreviation = (String) i.next();
-			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);
-			suiteNameToCheck = (String) suiteVO.getSuiteJavaBean()
+			suiteAbbreviation = i.next();
+			suiteVO = suiteVOs.get(suiteAbbreviation);
+			suiteNameToCheck = suiteVO.getSuiteJavaBean()
 					.getSuiteName();
 			if (suiteNameToCheck.equals(suiteName)) {
 				return suiteAbbreviation;
@@ -471,7 +471,7 @@ public class Mediator_Main implements Constants {
 		for (Integer filterID: selectedFilterIDs.keySet() ) {
 			// Names come only from getObjectiveWeights or setFilterNameLookup; an ID with no entry
 			// yields a null name.
-			filterName = (String) filterNameLookup.inverse().get(filterID);
+			filterName = filterNameLookup.inverse().get(filterID);
 			totalQuestions = selectedFilterIDs.get(filterID).toString();
 			filtersInUse.add(filterName + " (" + totalQuestions + " questions)");
 			activeFilters[row][0] = filterName;

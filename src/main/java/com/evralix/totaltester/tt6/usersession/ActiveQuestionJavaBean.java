@@ -236,7 +236,7 @@ public class ActiveQuestionJavaBean implements Constants {
         //the actual answer. If not, mark the question
         //as incorrect.
         for(int i=0; i<answersChosen.length; i++) {
-            answer = (boolean)answersChosen[i];
+            answer = answersChosen[i];
             answerNumber = answerChoiceOrder[i];
             realAnswer = questionBean.getAnswers(answerNumber);
             // Every flag must match exactly: choosing only some of the correct answers, or one

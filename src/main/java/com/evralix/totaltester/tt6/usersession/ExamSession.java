@@ -375,7 +375,7 @@ public class ExamSession implements Constants {
 		for(int j = 0; j < randomList.length; j++) {
 			randomNumber=randomList[j];
 			// Each value in randomList is used as an index into intermediateVector.
-			questionJavaBean = (QuestionJavaBean_Abstract_v3)intermediateVector.
+			questionJavaBean = intermediateVector.
 				get(randomNumber);
 			adaptiveListByDifficulty[questionJavaBean.getDifficulty()].add(
 					questionJavaBean);

@@ -54,7 +54,7 @@ public class JDialog_DataProcessingUpdateWindow  extends JDialog implements Cons
   public JDialog_DataProcessingUpdateWindow ( Container frame ) {
     super ( (Frame) frame, "", false );
     initalizeParentFrame();
-    this.frame = (Frame) frame;
+    this.frame = frame;
   }
 
   public void initalizeParentFrame ( ) {

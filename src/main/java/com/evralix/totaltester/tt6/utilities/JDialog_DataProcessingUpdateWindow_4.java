@@ -22,7 +22,7 @@ public class JDialog_DataProcessingUpdateWindow_4 extends JDialog_DataProcessing
 	public JDialog_DataProcessingUpdateWindow_4(){}
 
 	public JDialog_DataProcessingUpdateWindow_4(Container frame){
-		super((Container) frame);
+		super(frame);
 		initalizeFrame();
 	}
 
