@@ -118,7 +118,7 @@ public class AppletMain extends JApplet implements Constants {
         int numberOfItems;
         String itemName;
         
-        numberOfItems = new Integer(ttproperty.getProperty("NumberOf" + propertyName + "s")).intValue();
+        numberOfItems = Integer.parseInt(ttproperty.getProperty("NumberOf" + propertyName + "s"));
         
         for (int i = 0; i < numberOfItems; i++) {
             itemName = ttproperty.getProperty(propertyName + (i + 1));
@@ -135,11 +135,11 @@ public class AppletMain extends JApplet implements Constants {
         Integer itemNumber;
         Vector newVector;
         
-        numberOfItems = new Integer(ttproperty.getProperty(propertyName + "NumberOfExams")).intValue();
+        numberOfItems = Integer.parseInt(ttproperty.getProperty(propertyName + "NumberOfExams"));
         
         newVector = new Vector();
         for (int i = 0; i < numberOfItems; i++) {
-            itemNumber = new Integer(ttproperty.getProperty(propertyName + "ExamNumber" + (i + 1)));
+            itemNumber = Integer.valueOf(ttproperty.getProperty(propertyName + "ExamNumber" + (i + 1)));
             newVector.add(itemNumber);
         }
         hashMapToFill.put(propertyName, newVector);

@@ -194,9 +194,9 @@ public class JDialog_GradeWindow extends javax.swing.JDialog
         // Math.round turns the fraction into a whole percent. For example, 0.876 gives 87.6, shown
         // as 88.
         int score = (int)Math.round(percentageCorrect*100);  //convert fraction to number 0 - 100
-        // intValue truncates rather than rounds, so 69.9 shows as 69. The value is already on the
+        // The cast truncates rather than rounds, so 69.9 shows as 69. The value is already on the
         // 0-100 scale, because it is printed with % and the chart divides it by 100.
-        int pass = new Double(passGrade).intValue();
+        int pass = (int) passGrade;
 
         String resultsText1 = "";
         if(passedExam) {

@@ -244,8 +244,6 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
 
     private void loadImage() {
 
-        BufferedImage bimage;
-
         String suiteAbbreviation = suiteJavaBean.getSuiteAbbreviation();
 
         if (applicationType == 2) {
@@ -255,7 +253,6 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
                 URL sourceURL = new URL(AppletMain.returnCodeBase().toString() + "data/" + suiteAbbreviation + "/images/");
                 URL sourceURLImage = new URL(sourceURL, fileName);
                 bimage = ImageIO.read(sourceURLImage);
-                this.bimage = bimage;
             } catch (Exception ex) {
                 Logger.getLogger(JDialog_GraphicWindow.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -264,7 +261,6 @@ public class JDialog_GraphicWindow extends JDialog implements Constants, MouseLi
             try {
             // This path is relative to the process's working directory.
             bimage = ImageIO.read(new File("data"+ File.separator +suiteAbbreviation+ File.separator +"images"+ File.separator +fileName));
-            this.bimage = bimage;
             } catch (IOException ex) {
                 Logger.getLogger(JDialog_GraphicWindow.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -674,7 +674,6 @@ public class JIntFrame_ExamWindow extends JInternalFrame
             
             // Collect box properties and answer text areas in order to reposition them if
             // the question text heights above change as window is redrawn.
-            answerButtons = null;
             int i = 0;
             // A new array is made on every layout, so getAnswerButtons returns only the current
             // question's boxes. When the choices are graphics the loop below is skipped and every

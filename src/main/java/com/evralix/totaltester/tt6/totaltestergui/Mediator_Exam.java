@@ -241,8 +241,7 @@ public class Mediator_Exam implements Constants {
     public void choiceSelected(){
          
          // Entry i of answerList mirrors button i, so both arrays have the same length and order.
-         JToggleButton [] answerButtons = null;
-         answerButtons = ((JIntFrame_ExamWindow)examWindow).getAnswerButtons();
+         JToggleButton [] answerButtons = ((JIntFrame_ExamWindow)examWindow).getAnswerButtons();
          boolean [] answerList = new boolean [answerButtons.length];
          
          for(int i=0;i<answerButtons.length;i++){

@@ -101,7 +101,7 @@ public class ExamSession implements Constants {
 	public void weightQuestions(int numQuestions, HashMap<Integer, Integer> selectedFilterIds) {
 		// Key 0 carries the filter type in filterQuestions and is not a chapter here. The caller's
 		// map is modified: afterwards its values are question quotas, not weights.
-		selectedFilterIds.remove(new Integer(0));
+		selectedFilterIds.remove(0);
 		// The copy is taken while the values are still weights; the loop below resets each entry
 		// to 0 so it becomes a per-chapter counter.
 		HashMap<Integer, Integer> objIdsForCounting = new HashMap<Integer, Integer>(selectedFilterIds);
@@ -195,8 +195,8 @@ public class ExamSession implements Constants {
 		Vector<ActiveQuestionJavaBean> customExam = new Vector<ActiveQuestionJavaBean>();
 		// Key 0 holds the filter type: 0 for reference IDs, 1 for chapters. A missing key throws
 		// NullPointerException on unboxing.
-		int filterTypeFlag = (int)selectedFilterIds.get(new Integer(0)); 
-		selectedFilterIds.remove(new Integer(0));
+		int filterTypeFlag = selectedFilterIds.get(0); 
+		selectedFilterIds.remove(0);
 		final HashMap<Integer, Integer> countedFilters = new HashMap<Integer, Integer>(selectedFilterIds);
 		int numQuestionsPerChapter;
 		

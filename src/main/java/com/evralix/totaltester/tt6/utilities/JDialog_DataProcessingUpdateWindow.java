@@ -199,9 +199,8 @@ public class JDialog_DataProcessingUpdateWindow  extends JDialog implements Cons
       // parent, or getParent() throws NullPointerException.
       if ( max > 0 ) {
         barWidthMax = this.getParent().getWidth();
-        double step = (double) barWidthMax;
-        step = (step+0.0) / ( (double) max  );
-        barWidth = new Double ( step * ( counter - 1 ) ).intValue();
+        double step = (double) barWidthMax / max;
+        barWidth = (int) ( step * ( counter - 1 ) );
         if ( barWidth >= barWidthMax ) barWidth = barWidthMax - 1;
       }
       else barWidth = 0;

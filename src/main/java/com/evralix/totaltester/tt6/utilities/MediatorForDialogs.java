@@ -89,7 +89,6 @@ public class MediatorForDialogs implements Constants{
 		public static void terminateDebuggingWindow(){
 			debuggingWindow.dispose();
 			debuggingWindow = null;
-			return;
 		}
 	//END Debugging Window Methods
 
@@ -188,10 +187,9 @@ public class MediatorForDialogs implements Constants{
 		}
 
 		public static void showDialogWindow(String message, String title){
-			boolean result=false;
 			if ((general==null)&(confirm==null)&(about==null)){
 				general				= new GeneralDialog(applicationMain);
-				result				= general.showDialog(message, title);
+				general.showDialog(message, title);
 				general				= null;
 			}
 		}

@@ -85,16 +85,16 @@ public class UtilityHandlers{
 		Vector<Integer> originalList = new Vector<Integer>();
 		// Zero gives an empty array; a negative count throws NegativeArraySizeException here.
 		int[] returnList = new int[numberToRandomize];
-		for(int i=0;i<numberToRandomize;i++){originalList.add(new Integer(i));}
+		for(int i=0;i<numberToRandomize;i++){originalList.add(i);}
 		for(int i=0;i<numberToRandomize;i++){
 			int randomValue	=0;
 			do{
 			// Math.random() is below 1.0, so the index is always 0 to size-1.
-			randomValue=new Double(Math.random()*originalList.size()).intValue();
+			randomValue=(int) (Math.random()*originalList.size());
 		}while(randomValue>originalList.size());
 			// Each pick is removed from the list, so no value repeats. For 3: from [0,1,2], 0.7*3
 			// gives index 2; then from [0,1], 0.2*2 gives index 0, and so on.
-			returnList[i]=originalList.remove(randomValue).intValue();}
+			returnList[i]=originalList.remove(randomValue);}
 		return returnList;
 	}	
 }
