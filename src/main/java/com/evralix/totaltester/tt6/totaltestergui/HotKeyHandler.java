@@ -19,16 +19,16 @@ class HotKeyHandler implements KeyEventDispatcher {
     }
 
     public boolean dispatchKeyEvent(KeyEvent e) {
-        Component compFocusOwner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
+        Component focusedWindow = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
 
         if (e.getID() == KeyEvent.KEY_PRESSED && (e.getKeyCode() == KeyEvent.VK_LEFT || e.getKeyCode() == KeyEvent.VK_RIGHT)
-                && compFocusOwner.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())
+                && focusedWindow.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())
         {
             return true;
         }
 
         // Question shortcuts
-        if (e.getID() == KeyEvent.KEY_RELEASED && compFocusOwner.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())
+        if (e.getID() == KeyEvent.KEY_RELEASED && focusedWindow.getClass() == JFrame_ApplicationMain.class && mediator_Exam.isExamInProgress())
         {
             // Reached only on key release while the main window has focus and an exam is running,
             // so one press moves one question.

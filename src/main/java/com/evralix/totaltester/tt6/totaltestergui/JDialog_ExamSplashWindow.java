@@ -42,8 +42,8 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
     private JButton btn_cancel;
     private JButton btn_startExam;
     private JScrollPane jScrollPane2;
-    private JLabel lbl_assitance;
-    private JLabel lbl_assitanceName;
+    private JLabel lbl_assistance;
+    private JLabel lbl_assistanceName;
     private JLabel lbl_examName;
     private JLabel lbl_numAvailable;
     private JLabel lbl_numQuestionsName;
@@ -105,7 +105,7 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
         }
 
         lbl_numAvailable.setText(examSettings.get("numAvailable"));
-        lbl_assitance.setText(examSettings.get("assistance"));
+        lbl_assistance.setText(examSettings.get("assistance"));
 
         // A "time" of 30 shows as "30 min". A missing key shows "null min".
         lbl_timeLimit.setText(examSettings.get("time") + " min");
@@ -131,9 +131,9 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
         pnl_examSettings = new JPanel();
         lbl_numQuestionsName = new JLabel();
         lbl_timeLimitName = new JLabel();
-        lbl_assitanceName = new JLabel();
+        lbl_assistanceName = new JLabel();
         lbl_timeLimit = new JLabel();
-        lbl_assitance = new JLabel();
+        lbl_assistance = new JLabel();
         lbl_shortOnQuestionsWarning = new JLabel();
         lbl_numAvailable = new JLabel();
         pnl_examFilters = new JPanel();
@@ -202,17 +202,17 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
         lbl_timeLimitName.setForeground(new Color(102, 102, 102));
         lbl_timeLimitName.setText("Time Limit:");
 
-        lbl_assitanceName.setFont(new Font("Tahoma", 1, 14)); // NOI18N
-        lbl_assitanceName.setForeground(new Color(102, 102, 102));
-        lbl_assitanceName.setText("Assistance:");
+        lbl_assistanceName.setFont(new Font("Tahoma", 1, 14)); // NOI18N
+        lbl_assistanceName.setForeground(new Color(102, 102, 102));
+        lbl_assistanceName.setText("Assistance:");
 
         lbl_timeLimit.setFont(new Font("Tahoma", 1, 14)); // NOI18N
         lbl_timeLimit.setForeground(new Color(102, 102, 102));
         lbl_timeLimit.setText("Empty");
 
-        lbl_assitance.setFont(new Font("Tahoma", 1, 14)); // NOI18N
-        lbl_assitance.setForeground(new Color(102, 102, 102));
-        lbl_assitance.setText("Empty");
+        lbl_assistance.setFont(new Font("Tahoma", 1, 14)); // NOI18N
+        lbl_assistance.setForeground(new Color(102, 102, 102));
+        lbl_assistance.setText("Empty");
 
         lbl_shortOnQuestionsWarning.setFont(new Font("Tahoma", 2, 12)); // NOI18N
         lbl_shortOnQuestionsWarning.setForeground(new Color(102, 102, 102));
@@ -233,12 +233,12 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
                 .addGroup(pnl_examSettingsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(lbl_numQuestionsName)
                     .addComponent(lbl_timeLimitName)
-                    .addComponent(lbl_assitanceName))
+                    .addComponent(lbl_assistanceName))
                 .addGap(18, 18, 18)
                 .addGroup(pnl_examSettingsLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(lbl_timeLimit)
                     .addComponent(lbl_numAvailable)
-                    .addComponent(lbl_assitance))
+                    .addComponent(lbl_assistance))
                 .addContainerGap(108, Short.MAX_VALUE))))
         );
         pnl_examSettingsLayout.setVerticalGroup(
@@ -256,8 +256,8 @@ public class JDialog_ExamSplashWindow extends JDialog implements Constants {
                 .addComponent(lbl_timeLimitName))
                 .addGap(18, 18, 18)
                 .addGroup(pnl_examSettingsLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                .addComponent(lbl_assitance)
-                .addComponent(lbl_assitanceName))
+                .addComponent(lbl_assistance)
+                .addComponent(lbl_assistanceName))
                 .addContainerGap(63, Short.MAX_VALUE))
         );
 

@@ -241,8 +241,8 @@ public class JDialog_GoToQuestionModal extends JDialog implements Constants, Act
     public void actionPerformed(ActionEvent actionEvent) {
         // Any component that registers this dialog as its listener must be a Command, or the cast
         // throws.
-        Command comd = (Command)actionEvent.getSource();
-        comd.execute();
+        Command command = (Command)actionEvent.getSource();
+        command.execute();
     }
     
 }

@@ -142,7 +142,7 @@ public class JDialog_GradeWindow extends javax.swing.JDialog
                 setVisible(false);
                 userSession.setSelectedExamType(4);
                 mediator_Main.getMediator_Exam().goToQuestion(0);
-                mediator_Main.showlExamWindow();
+                mediator_Main.showExamWindow();
             }
         });
 

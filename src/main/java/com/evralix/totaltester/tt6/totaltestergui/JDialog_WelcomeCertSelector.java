@@ -82,11 +82,11 @@ public class JDialog_WelcomeCertSelector extends JDialog implements Constants {
      * on it by index. It expects at least one suite exam. With none, the string below stays empty
      * and substring(0, -2) throws.
      */
-    public void buildSuiteExamsCB(String selectedExam) {
+    public void buildSuiteExamsCB(String suiteAbbreviation) {
         Vector<String> suiteExamCbOptions = new Vector<>();
         boolean cbTestNameEnableState;
 
-        suiteVO = userSession.getSuiteVO(selectedExam);
+        suiteVO = userSession.getSuiteVO(suiteAbbreviation);
         suiteExamObjects = suiteVO.getSuiteJavaBean().getSuiteExamObjects();
         suiteExamIDLookup = HashBiMap.create();
         // Walking the IDs in ascending order fixes the order of abbreviations in the combined
@@ -434,20 +434,20 @@ public class JDialog_WelcomeCertSelector extends JDialog implements Constants {
     private void btn_quickPracticeExamActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_quickPracticeExamActionPerformed
         String suiteAbr = mediatorMain.getAbbreviationFromSuiteName(jList_Suites.getSelectedValue());
         int timeAllowed;
-        int defaultNumQuesions;
+        int defaultNumQuestions;
         SuiteExamJavaBean_Abstract_v6 selectedSuiteExam = suiteVO.getSuiteJavaBean().getSuiteExamObjects(userSession.getSelectedSuiteExamID());
 
         // Suite exams above version 6 carry their own time limit and question count. Older ones
         // fall back to the suite's exam bean 1.
         if (selectedSuiteExam.getVersion() > 6) {
             timeAllowed = selectedSuiteExam.getDefaultTimeLimit();
-            defaultNumQuesions = selectedSuiteExam.getDefaultQuestionNum();
+            defaultNumQuestions = selectedSuiteExam.getDefaultQuestionNum();
         } else {
             timeAllowed = suiteVO.getExamJavaBeans(1).getTimeAllowed();
-            defaultNumQuesions = suiteVO.getExamJavaBeans(1).getDefaultNumberOfQuestions();
+            defaultNumQuestions = suiteVO.getExamJavaBeans(1).getDefaultNumberOfQuestions();
         }
         // Mode 1 is used by the Practice Exam button. The Exam Simulation handler passes 2.
-        mediatorMain.newExam(1, defaultNumQuesions,
+        mediatorMain.newExam(1, defaultNumQuestions,
                 mediatorMain.getObjectiveWeights(suiteAbr, userSession.getSelectedSuiteExamID()), timeAllowed);
     }//GEN-LAST:event_btn_quickPracticeExamActionPerformed
 
@@ -461,9 +461,9 @@ public class JDialog_WelcomeCertSelector extends JDialog implements Constants {
     private void jList_SuitesValueChanged(javax.swing.event.ListSelectionEvent evt) {//GEN-FIRST:event_jList_SuitesValueChanged
         if (jList_Suites.getSelectedIndex() != -1) {
             mediatorMain.terminateCustomExam();
-            String examAbr = mediatorMain.getAbbreviationFromSuiteName(jList_Suites.getSelectedValue());
-            mediatorMain.newSuite(examAbr);
-            buildSuiteExamsCB(examAbr);
+            String suiteAbr = mediatorMain.getAbbreviationFromSuiteName(jList_Suites.getSelectedValue());
+            mediatorMain.newSuite(suiteAbr);
+            buildSuiteExamsCB(suiteAbr);
             guideText = "You have chosen the " + jList_Suites.getSelectedValue() + " question pack. ";
             guideText += "Please select an exam from the menu above.";
             ta_guideText.setText(guideText);
@@ -479,18 +479,18 @@ public class JDialog_WelcomeCertSelector extends JDialog implements Constants {
     private void btn_quickFinalExamActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btn_quickFinalExamActionPerformed
         String suiteAbr = mediatorMain.getAbbreviationFromSuiteName(jList_Suites.getSelectedValue());
         int timeAllowed;
-        int defaultNumQuesions;
+        int defaultNumQuestions;
         // Same rules as the practice handler. Only the mode passed to newExam differs.
         SuiteExamJavaBean_Abstract_v6 selectedSuiteExam = suiteVO.getSuiteJavaBean().getSuiteExamObjects(userSession.getSelectedSuiteExamID());
 
         if (selectedSuiteExam.getVersion() > 6) {
             timeAllowed = selectedSuiteExam.getDefaultTimeLimit();
-            defaultNumQuesions = selectedSuiteExam.getDefaultQuestionNum();
+            defaultNumQuestions = selectedSuiteExam.getDefaultQuestionNum();
         } else {
             timeAllowed = suiteVO.getExamJavaBeans(1).getTimeAllowed();
-            defaultNumQuesions = suiteVO.getExamJavaBeans(1).getDefaultNumberOfQuestions();
+            defaultNumQuestions = suiteVO.getExamJavaBeans(1).getDefaultNumberOfQuestions();
         }
-        mediatorMain.newExam(2, defaultNumQuesions,
+        mediatorMain.newExam(2, defaultNumQuestions,
                 mediatorMain.getObjectiveWeights(suiteAbr, userSession.getSelectedSuiteExamID()), timeAllowed);
     }//GEN-LAST:event_btn_quickFinalExamActionPerformed
 

@@ -357,11 +357,11 @@ public class JFrame_ApplicationMain extends javax.swing.JFrame implements Consta
                 
                 URL sourceURL  = new URL(AppletMain.returnCodeBase().toString() + "images/"); 
                 URL sourceURLIcon  = new URL(sourceURL, "icon.jpg");
-                URL sourceURLSpalsh = new URL(sourceURL, "suitesplash.png");
+                URL sourceURLSplash = new URL(sourceURL, "suitesplash.png");
                                 
                 //*****  set icon images
                 ttIconImageIcon = new ImageIcon(sourceURLIcon); 
-                splashImageIcon = new ImageIcon(sourceURLSpalsh);
+                splashImageIcon = new ImageIcon(sourceURLSplash);
 
                 //**** create TT Icon Image and splash image
                 ttIconImage = ttIconImageIcon.getImage();

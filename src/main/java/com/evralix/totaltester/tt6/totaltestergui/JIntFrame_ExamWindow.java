@@ -508,8 +508,8 @@ public class JIntFrame_ExamWindow extends JInternalFrame
     public void actionPerformed(ActionEvent actionEvent) {
         // Every component that sends events here must implement Command, or this cast throws
         // ClassCastException.
-        Command comd = (Command) actionEvent.getSource();
-        comd.execute();
+        Command command = (Command) actionEvent.getSource();
+        command.execute();
     }
     
     /**
@@ -993,13 +993,12 @@ public class JIntFrame_ExamWindow extends JInternalFrame
                 long currentTime = now.getTime();
                 // Remaining time is worked out from the wall clock on each tick rather than by
                 // counting ticks, so late or missed ticks do not add drift.
-                long timeElasped = currentTime - timeExamStarted;
-                // Despite its name, this is the time remaining in milliseconds. Zero or below
-                // means the exam has expired.
-                long timeElaspedFromAllocated = timeExamAllowed - timeElasped;
+                long timeElapsed = currentTime - timeExamStarted;
+                // The time remaining in milliseconds. Zero or below means the exam has expired.
+                long timeRemaining = timeExamAllowed - timeElapsed;
 
                 // If they've run out of time, handle the expiry.
-                if(timeElaspedFromAllocated <= 0) {
+                if(timeRemaining <= 0) {
                     // The label is forced to zero because the formatted remaining time could be
                     // negative.
                     timerLabel.setText("00:00:00");
@@ -1008,19 +1007,19 @@ public class JIntFrame_ExamWindow extends JInternalFrame
                 }
 
                 // Calculate hours, minutes, and seconds.
-                long hours = timeElaspedFromAllocated / 1000 / 60 /60;
+                long hours = timeRemaining / 1000 / 60 /60;
                 // Example: 5,400,000 ms gives 1 hour, 30 minutes and 0 seconds, shown as
                 // "01:30:00". Hours are not wrapped, so 100 hours or more shows three digits.
                 String hoursString = "" + hours;
                 if(hours < 10L) {
                     hoursString = "0" + hoursString;
                 }
-                long minutes = ((timeElaspedFromAllocated/1000/60) % 60);
+                long minutes = ((timeRemaining/1000/60) % 60);
                 String minutesString = "" + minutes;
                 if(minutes < 10L) {
                     minutesString = "0" + minutesString;
                 }
-                long seconds = ((timeElaspedFromAllocated/1000) % 60);
+                long seconds = ((timeRemaining/1000) % 60);
                 String secondsString = "" + seconds;
                 if(seconds < 10L) {
                     secondsString = "0" + secondsString;

@@ -491,7 +491,7 @@ public class Mediator_Main implements Constants {
 	public void startExam() {
 		// The flag is set before the window opens, so termination prompts apply from here on.
 		userSession.setExamInSession(true);
-		showlExamWindow();
+		showExamWindow();
 	}
 
 	public void showCustomExamWindow() {
@@ -533,7 +533,7 @@ public class Mediator_Main implements Constants {
 	/*
 	 * Actually launches the internalFrame that is out Exam window
 	 */
-	public void showlExamWindow() {
+	public void showExamWindow() {
 		JIFexamWindow = new JIntFrame_ExamWindow( applicationMain, this, mediator_Exam);
 		desktop.add(JIFexamWindow);
 		try {

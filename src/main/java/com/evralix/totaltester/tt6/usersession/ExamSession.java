@@ -369,7 +369,7 @@ public class ExamSession implements Constants {
 			questionJavaBean = questionJavaBeans.get(questionIDKey);
 			intermediateVector.add(questionJavaBean);	
 		}
-		randomList = UtilityHandlers.ramdomizeList(intermediateVector.size());
+		randomList = UtilityHandlers.randomizeList(intermediateVector.size());
 		
 		//Loop through the random list QuestionJavaBeans and split by difficulty level.
 		for(int j = 0; j < randomList.length; j++) {

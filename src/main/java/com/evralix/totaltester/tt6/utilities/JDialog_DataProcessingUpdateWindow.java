@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 
 /**
  * Shared base for the progress dialogs. Subclasses create the labels, bars and panels in their own
- * initalizeFrame, so every setter here needs those fields to be non-null first. The no-argument
+ * initializeFrame, so every setter here needs those fields to be non-null first. The no-argument
  * constructor leaves them null.
  */
 public class JDialog_DataProcessingUpdateWindow  extends JDialog implements Constants {
@@ -53,11 +53,11 @@ public class JDialog_DataProcessingUpdateWindow  extends JDialog implements Cons
    */
   public JDialog_DataProcessingUpdateWindow ( Container frame ) {
     super ( (Frame) frame, "", false );
-    initalizeParentFrame();
+    initializeParentFrame();
     this.frame = frame;
   }
 
-  public void initalizeParentFrame ( ) {
+  public void initializeParentFrame ( ) {
     getContentPane().setLayout(new BorderLayout());
     // The close box does nothing by itself. Closing events only reach exitForm.
     setDefaultCloseOperation( JDialog.DO_NOTHING_ON_CLOSE );

@@ -28,10 +28,10 @@ public class JDialog_DataProcessingUpdateWindow_2 extends JDialog_DataProcessing
         // The base constructor runs first, so the content pane already has its BorderLayout before
         // mainPanel is added.
         super ( frame );
-        initalizeFrame();
+        initializeFrame();
     }
 
-  public void initalizeFrame ( ) {
+  public void initializeFrame ( ) {
 
     mainPanel = new JPanel ( );
     mainPanel.setBackground(Color.white);

@@ -23,10 +23,10 @@ public class JDialog_DataProcessingUpdateWindow_4 extends JDialog_DataProcessing
 
 	public JDialog_DataProcessingUpdateWindow_4(Container frame){
 		super(frame);
-		initalizeFrame();
+		initializeFrame();
 	}
 
-	public void initalizeFrame(){
+	public void initializeFrame(){
 
 
 		// setSizes fixes every component's size, so the 240-pixel column and the 20-pixel left

@@ -28,10 +28,10 @@ public class JDialog_DebuggingWindow extends JDialog {
 		super((Frame)frame, "Debugging Window", false);
 		this.frame		=(Frame) frame;
 		textEmpty		=true;
-		initalizeFrame();
+		initializeFrame();
 	}
 
-	public void initalizeFrame(){
+	public void initializeFrame(){
 		getContentPane().setLayout(new BorderLayout());
 		pack();
 		this.addWindowListener(new WindowAdapter() {

@@ -76,12 +76,12 @@ public class UtilityHandlers{
 	* It will return an array of those randomized integers.
 	*****************************************************/
 	 /**
-     * Method:ramdomizeList
+     * Method:randomizeList
      * Description: Returns the integers 0 to numberToRandomize-1 in random order
      * @param numberToRandomize the total number to be randomized
      * @return the returnList the randomized list
      */
-	public static int[] ramdomizeList(int numberToRandomize){
+	public static int[] randomizeList(int numberToRandomize){
 		Vector<Integer> originalList = new Vector<Integer>();
 		// Zero gives an empty array; a negative count throws NegativeArraySizeException here.
 		int[] returnList = new int[numberToRandomize];
