@@ -96,7 +96,7 @@ public class AdminSession implements Constants {
 
 		while(iter.hasNext()){
 			suiteAbbrev = (String) iter.next();
-			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbrev);
+			suiteVO = suiteVOs.get(suiteAbbrev);
 			totalTesterDataFacade.loadAllExams(suiteVO);
 		}//end while		
 	}//end loadAllExams
@@ -115,7 +115,7 @@ public class AdminSession implements Constants {
 		
 		while(iter.hasNext()){
 			suiteAbbrev = (String) iter.next();
-			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbrev);
+			suiteVO = suiteVOs.get(suiteAbbrev);
 			returnObjectArray = totalTesterDataFacade.saveAllExams(suiteVO);
 			returnVector.addAll(Arrays.asList(returnObjectArray));
 		}//end while
@@ -133,7 +133,7 @@ public class AdminSession implements Constants {
 		returnValue = true;
 		// The abbreviation must be a key of suiteVOs; an unknown one gives a null SuiteVO and a
 		// NullPointerException on the next line.
-		SuiteVO suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);	
+		SuiteVO suiteVO = suiteVOs.get(suiteAbbreviation);	
 		String suiteName = suiteVO.getSuiteJavaBean().getSuiteName();
 		returnValue = totalTesterDataFacade.saveSuiteData(suiteVO);
 		String message = "";
@@ -156,7 +156,7 @@ public class AdminSession implements Constants {
 	 *	@param suiteAbbreviation		Suite abbreviation
 	 */
 	public void processExamsForSuite(String suiteAbbreviation){
-		SuiteVO suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);
+		SuiteVO suiteVO = suiteVOs.get(suiteAbbreviation);
 		if(suiteVO != null){
 			// Order matters: exams are loaded, then question Objective and Reference IDs are
 			// corrected in place, then saved, so the saved files hold the corrected IDs.
@@ -202,12 +202,12 @@ public class AdminSession implements Constants {
 	 */
 	public void processSingleExam(String suiteAbbreviation, int examNumber){
 		returnValue = true;
-		SuiteVO suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);
+		SuiteVO suiteVO = suiteVOs.get(suiteAbbreviation);
 		if(suiteVO != null){
 			// Only this exam is loaded into the suite's exam map.
 			totalTesterDataFacade.loadExam(suiteVO, examNumber);			
 			HashMap<Integer, ExamJavaBean_Abstract_v6> examJavaBeans = suiteVO.getExamJavaBeans();
-			ExamJavaBean_Abstract_v6 examJavaBean = examJavaBeans.get(new Integer(examNumber));
+			ExamJavaBean_Abstract_v6 examJavaBean = examJavaBeans.get(examNumber);
 			String examName = examJavaBean.getExamName();
 			// A one-entry map, so the review methods touch only this exam and not others already
 			// loaded for the suite.
@@ -279,7 +279,7 @@ public class AdminSession implements Constants {
 		HashMap<Integer, ObjectiveJavaBean_Abstract_v3> objectiveObjects;
 		for(Object object : suiteVOs.keySet()){
 			suiteAbbrev = (String) object;
-			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbrev);
+			suiteVO = suiteVOs.get(suiteAbbrev);
 			SuiteJavaBean_Abstract_v3 suiteJavaBean = suiteVO.getSuiteJavaBean();
 			
 			MediatorForDialogs.printMessageToDebuggingWindow("Loading master Objective HashMap - " + 
@@ -446,7 +446,7 @@ public class AdminSession implements Constants {
 					// fileList accumulates across the selected suites; graphics are listed only
 					// when the check box asks for exams to be processed.
 					fileList = prepareGraphicFileList(fileList,
-							((SuiteVO) suiteVOs.get(abbreviation)).getExamJavaBeans(),
+							suiteVOs.get(abbreviation).getExamJavaBeans(),
 							abbreviation);
 				}//end if
 			}//end for			
@@ -473,7 +473,7 @@ public class AdminSession implements Constants {
 		graphicNumbers = new Vector<Integer>();
 		HashMap examJavaBeansForList = new HashMap();
 		isDataConversion = false;
-		HashMap examJavaBeans =	((SuiteVO) suiteVOs.get(suiteAbbreviation)).getExamJavaBeans();
+		HashMap examJavaBeans =	suiteVOs.get(suiteAbbreviation).getExamJavaBeans();
 		if(dataList.getSelectedValuesList().size()>0){					
 			List selections = (List) dataList.getSelectedValuesList();					
 			for(Object object : selections){
@@ -482,8 +482,8 @@ public class AdminSession implements Constants {
 				processSingleExam(suiteAbbreviation, examNumber);			
 				// Collected so the graphic list is built once for all selected exams, after each
 				// has been processed.
-				examJavaBeansForList.put(new Integer(examNumber), 
-							examJavaBeans.get(new Integer(examNumber)));
+				examJavaBeansForList.put(examNumber, 
+							examJavaBeans.get(examNumber));
 			}//end for			
 		}//end if
 		if(examJavaBeansForList.size() > 0){
@@ -541,7 +541,7 @@ public class AdminSession implements Constants {
 		Iterator keyIter = sortedSet.iterator();
 		while(keyIter.hasNext()){
 			suiteAbbreviation = (String) keyIter.next();
-			suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);
+			suiteVO = suiteVOs.get(suiteAbbreviation);
 			String suiteNameToCheck = suiteVO.getSuiteJavaBean().getSuiteName(); 
 			if(suiteNameToCheck.equals(suiteName)){
 				break;
@@ -571,9 +571,9 @@ public class AdminSession implements Constants {
 			String selection = examName.substring(5, 7);
 			Character comma = selection.charAt(1);
 			if(comma.compareTo(Character.valueOf(',')) == 0){
-				examNumber = new Integer(String.valueOf(selection.charAt(0))).intValue();
+				examNumber = Integer.parseInt(String.valueOf(selection.charAt(0)));
 			} else {
-				examNumber = new Integer(selection).intValue();
+				examNumber = Integer.parseInt(selection);
 			}//end if
 		}//end if
 		return examNumber;
@@ -599,7 +599,7 @@ public class AdminSession implements Constants {
 private String prepareGraphicFileList(String fileList, 
 		HashMap examJavaBeans,
 		String suiteAbbreviation ){	
-		SuiteVO suiteVO = (SuiteVO) suiteVOs.get(suiteAbbreviation);
+		SuiteVO suiteVO = suiteVOs.get(suiteAbbreviation);
 		String suiteName = suiteVO.getSuiteJavaBean().getSuiteName(); 
 		boolean flag = false;		
 		boolean localFlag = false;		
@@ -691,8 +691,8 @@ public void reviewObjectivesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 	SortedSet sortedSetObjectives = new TreeSet( objectiveObjects.keySet() );
 	Iterator keyIterObjectives = sortedSetObjectives.iterator();
 	Integer firstObjectiveID = (Integer) keyIterObjectives.next();
-	String firstObjectiveText = ((ObjectiveJavaBean_Abstract_v3) 
-			objectiveObjects.get(firstObjectiveID)).getObjectiveText();
+	String firstObjectiveText = 
+			objectiveObjects.get(firstObjectiveID).getObjectiveText();
 		
 	Integer examNumberInteger;
 	Integer questionNumberInteger;
@@ -701,7 +701,7 @@ public void reviewObjectivesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 	while( examIter.hasNext() ){
 		examNumberInteger = (Integer) examIter.next();
 		ExamJavaBean_Abstract_v6 examJavaBean = 
-			(ExamJavaBean_Abstract_v6) examJavaBeans.get(examNumberInteger);
+			examJavaBeans.get(examNumberInteger);
 		int examNumber = examNumberInteger.intValue();
 		HashMap questionBeans = examJavaBean.getQuestionBeans();
 		SortedSet sortedSetQB = new TreeSet( questionBeans.keySet() ); 
@@ -714,7 +714,7 @@ public void reviewObjectivesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 
 			int objectiveID = questionJavaBean.getObjectiveID();
 			ObjectiveJavaBean_Abstract_v3 objectiveObject =
-				objectiveObjects.get(new Integer(objectiveID));
+				objectiveObjects.get(objectiveID);
 			
 			// Each invalid ID gets its own dialog and is replaced in the bean, so the change is
 			// kept when the exam is saved.
@@ -759,8 +759,8 @@ public void reviewReferencesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 	SortedSet sortedSetReferences = new TreeSet(referenceObjects.keySet());
 	Iterator keyIterReferences = sortedSetReferences.iterator();
 	Integer firstReferenceID = (Integer) keyIterReferences.next();
-	String firstReferenceText = ((ReferenceJavaBean_Abstract_v3) 
-			referenceObjects.get(firstReferenceID)).getReferenceText();
+	String firstReferenceText = 
+			referenceObjects.get(firstReferenceID).getReferenceText();
 	Integer examNumberInteger;
 	Integer questionNumberInteger;
 	SortedSet sortedSet = new TreeSet( examJavaBeans.keySet() );
@@ -768,7 +768,7 @@ public void reviewReferencesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 	while( examIter.hasNext() ) {
 		examNumberInteger = (Integer) examIter.next();
 		ExamJavaBean_Abstract_v6 examJavaBean = 
-			(ExamJavaBean_Abstract_v6) examJavaBeans.get(examNumberInteger);
+			examJavaBeans.get(examNumberInteger);
 		int examNumber = examNumberInteger.intValue();
 		HashMap questionBeans = examJavaBean.getQuestionBeans();
 		SortedSet sortedSetQB = new TreeSet( questionBeans.keySet() );
@@ -782,7 +782,7 @@ public void reviewReferencesForEachQuestion( HashMap<Integer, ExamJavaBean_Abstr
 
 			int referenceID = questionJavaBean.getReferenceID();
 			ReferenceJavaBean_Abstract_v3 referenceObject =
-				referenceObjects.get(new Integer(referenceID));
+				referenceObjects.get(referenceID);
 			
 			// Each invalid ID gets its own dialog and is replaced in the bean, so the change is
 			// kept when the exam is saved.

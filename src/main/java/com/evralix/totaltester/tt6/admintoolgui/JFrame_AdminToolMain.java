@@ -126,13 +126,13 @@ public class JFrame_AdminToolMain extends JFrame implements Constants {
 
         // Register this frame with each Mediator.
         mediatorMain.registerApplicationMain(this);
-        mediatorDialogs.registerApplicationMain(this);
+        MediatorForDialogs.registerApplicationMain(this);
         // Mediator_Admin casts this argument to JFrame to reach its content pane, so only a JFrame
         // may be registered.
         mediatorAdmin.registerApplicationMain(this);
         mediatorAdmin.registerMediator_Main(mediatorMain);
 
-        mediatorDialogs.printMessageToDebuggingWindow("App Type" +
+        MediatorForDialogs.printMessageToDebuggingWindow("App Type" +
             Mediator_Main.getApplicationType());
 
         // The session and the mediator reference each other. Both links must exist before the
@@ -165,6 +165,6 @@ public class JFrame_AdminToolMain extends JFrame implements Constants {
     //------------------------------------------------------------------
     public void activateDebuggingWindow()
     {
-        mediatorDialogs.setDebuggingOptionOn(true);
+        MediatorForDialogs.setDebuggingOptionOn(true);
     }
 }
