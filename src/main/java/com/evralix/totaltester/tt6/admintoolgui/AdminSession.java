@@ -43,9 +43,9 @@ public class AdminSession implements Constants {
 	/** Object array for transmission of true/false values. */
 	private Object[] returnObjectArray;
 	/** Access Database Source Name */
-	public static String dbSDN = "jdbc:odbc:tt3";//default access name
+	public static String dbDSN = "jdbc:odbc:tt3";//default access name
 	/** Access old Database Source Name */
-	public static String dbSDN_old = "jdbc:odbc:cissp";//default access name
+	public static String dbDSN_old = "jdbc:odbc:cissp";//default access name
 	
 	/** Master list of all Objective data */
 	private static HashMap<String, HashMap<Integer, ObjectiveJavaBean_Abstract_v3>> objectiveObjectsPerSuite;
@@ -237,13 +237,13 @@ public class AdminSession implements Constants {
 	 * @return String 			Access Database Source Name
 	 */
 	public static String getAccessDatabaseName(){
-		return dbSDN;
+		return dbDSN;
 	}//end getAccessDatabaseName
 	
 	/** Setter for new database; choosing it on the Process path ends any earlier conversion */
 	public void setNewDB(String newDB){
 		// Example: "tt3" gives "jdbc:odbc:tt3", the same as the default value.
-		dbSDN = "jdbc:odbc:" + newDB;
+		dbDSN = "jdbc:odbc:" + newDB;
 		isDataConversion = false;
 	}//end setNewDB
 	
@@ -252,7 +252,7 @@ public class AdminSession implements Constants {
 	 * @return String 			Access old Database Source Name
 	 */
 	public static String getAccessOldDatabaseName(){
-		return dbSDN_old;
+		return dbDSN_old;
 	}//end getAccessOldDatabaseName
 	
 	/**
@@ -336,8 +336,8 @@ public class AdminSession implements Constants {
 	public void convertData(String oldDB, String newDB){
 		// Both data source names and the conversion flag are set before the facade is built and
 		// the suites are loaded.
-		dbSDN_old = "jdbc:odbc:" + oldDB;
-		dbSDN = "jdbc:odbc:" + newDB;
+		dbDSN_old = "jdbc:odbc:" + oldDB;
+		dbDSN = "jdbc:odbc:" + newDB;
 		isDataConversion = true;		
 		
 		totalTesterDataFacade = new TotalTesterDataFacade();

@@ -102,13 +102,13 @@ public class JDialog_AdminConvert1 extends JDialog implements Constants{
 		mainTextArea1.setText(mainText1);
 
 		// Old Database
-		oldDBTextArea = new JTextField();
-		oldDBTextArea.setBackground(Color.white);
-		oldDBTextArea.setEditable(true);
-		oldDBTextArea.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
-		mainBoxPanel.add(oldDBTextArea);
-		oldDBTextArea.setPreferredSize(new Dimension(100, 20));
-		oldDBTextArea.setText("");
+		oldDBTextField = new JTextField();
+		oldDBTextField.setBackground(Color.white);
+		oldDBTextField.setEditable(true);
+		oldDBTextField.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
+		mainBoxPanel.add(oldDBTextField);
+		oldDBTextField.setPreferredSize(new Dimension(100, 20));
+		oldDBTextField.setText("");
 		
 		// Filler panel between the two sections
 		fillerPanel = new JPanel();
@@ -140,13 +140,13 @@ public class JDialog_AdminConvert1 extends JDialog implements Constants{
 		mainTextArea2.setText(mainText2);
 		
 		// New Database
-		newDBTextArea = new JTextField();
-		newDBTextArea.setBackground(Color.white);
-		newDBTextArea.setEditable(true);
-		newDBTextArea.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
-		mainBoxPanel.add(newDBTextArea);
-		newDBTextArea.setPreferredSize(new Dimension(100, 20));
-		newDBTextArea.setText("");
+		newDBTextField = new JTextField();
+		newDBTextField.setBackground(Color.white);
+		newDBTextField.setEditable(true);
+		newDBTextField.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
+		mainBoxPanel.add(newDBTextField);
+		newDBTextField.setPreferredSize(new Dimension(100, 20));
+		newDBTextField.setText("");
 				
 		// Add all components to frame
 		getContentPane().add(mainBoxPanel, BorderLayout.CENTER);
@@ -227,8 +227,8 @@ public class JDialog_AdminConvert1 extends JDialog implements Constants{
 		boolean result2;
 		
 		// Get TT2.x & TT3.0 system DSN's
-		String oldDB = oldDBTextArea.getText();
-		String newDB = newDBTextArea.getText();
+		String oldDB = oldDBTextField.getText();
+		String newDB = newDBTextField.getText();
 		
 		// Verify connection to the TT2.x database
 		result1 = adminSession.verifyConnection(oldDB);
@@ -273,11 +273,11 @@ public class JDialog_AdminConvert1 extends JDialog implements Constants{
 		}
 
 		public void execute() {
-			adminSession.convertData(oldDBTextArea.getText(), newDBTextArea.getText());
+			adminSession.convertData(oldDBTextField.getText(), newDBTextField.getText());
 		}
 	}
 
 // Enscapsulated Attributes
 	private AdminSession adminSession;
-	private JTextField oldDBTextArea, newDBTextArea;
+	private JTextField oldDBTextField, newDBTextField;
 }

@@ -102,13 +102,13 @@ public class JDialog_AdminProcess1 extends JDialog implements Constants{
 		mainTextArea2.setText(mainText2);
 		
 		// New Database
-		newDBTextArea = new JTextField();
-		newDBTextArea.setBackground(Color.white);
-		newDBTextArea.setEditable(true);
-		newDBTextArea.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
-		mainBoxPanel.add(newDBTextArea);
-		newDBTextArea.setPreferredSize(new Dimension(100, 20));
-		newDBTextArea.setText("");
+		newDBTextField = new JTextField();
+		newDBTextField.setBackground(Color.white);
+		newDBTextField.setEditable(true);
+		newDBTextField.setFont( new Font( "Arial", Font.PLAIN, 12 ) );
+		mainBoxPanel.add(newDBTextField);
+		newDBTextField.setPreferredSize(new Dimension(100, 20));
+		newDBTextField.setText("");
 				
 		// Add all components to frame
 		getContentPane().add(mainBoxPanel, BorderLayout.CENTER);
@@ -118,11 +118,11 @@ public class JDialog_AdminProcess1 extends JDialog implements Constants{
 		buttonBoxPanel.setBackground(Color.white);
 
 		// Continue button
-		JButton convertButton = new JButton("Continue");
-		buttonBoxPanel.add(convertButton, BorderLayout.SOUTH);
-		convertButton.setPreferredSize(new Dimension(120, 36));
-		convertButton.setFont(buttonDerivedFont);
-		convertButton.addActionListener(new java.awt.event.ActionListener() {
+		JButton continueButton = new JButton("Continue");
+		buttonBoxPanel.add(continueButton, BorderLayout.SOUTH);
+		continueButton.setPreferredSize(new Dimension(120, 36));
+		continueButton.setFont(buttonDerivedFont);
+		continueButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {    
 				continueButton();
 			}
@@ -186,7 +186,7 @@ public class JDialog_AdminProcess1 extends JDialog implements Constants{
 		boolean result2;
 		
 		// Get TT3.0 system DSN
-		String newDB = newDBTextArea.getText();
+		String newDB = newDBTextField.getText();
 		
 		// Verify connection to the TT3.0 database
 		result2 = adminSession.verifyConnection(newDB);
@@ -210,5 +210,5 @@ public class JDialog_AdminProcess1 extends JDialog implements Constants{
 
 // Enscapsulated Attributes
 	private AdminSession adminSession;
-	private JTextField oldDBTextArea, newDBTextArea;
+	private JTextField oldDBTextField, newDBTextField;
 }

@@ -33,14 +33,14 @@ public class JDialog_AdminProcess2 	extends JDialog
 	}
 
 	/**
-	 * f must be a Frame (or null) because of the cast; false makes the dialog modeless. The close
+	 * frameArg must be a Frame (or null) because of the cast; false makes the dialog modeless. The close
 	 * handling and components are set up before setVisible, so the dialog appears fully built.
 	 */
-	public JDialog_AdminProcess2(Container f, Mediator_Admin m, AdminSession as) {
-		super((Frame) f, false);
-		frame = f;
-		mediator_Admin = m;
-		adminSession = as;
+	public JDialog_AdminProcess2(Container frameArg, Mediator_Admin mediator_AdminArg, AdminSession adminSessionArg) {
+		super((Frame) frameArg, false);
+		frame = frameArg;
+		mediator_Admin = mediator_AdminArg;
+		adminSession = adminSessionArg;
 		initializeFrame();
 		initComponents();
 		setVisible(true);

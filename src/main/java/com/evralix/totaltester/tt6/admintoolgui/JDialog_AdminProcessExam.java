@@ -37,8 +37,8 @@ public class JDialog_AdminProcessExam 	extends JDialog
 	private Container 					frame;
 	private AdminSession				adminSession;
 
-	private JTextField					oldDBTextArea;
-	private JTextField					newDBTextArea;
+	private JTextField					oldDBTextField;
+	private JTextField					newDBTextField;
 	private JComboBox					dataListSuite;
 	private JList						dataListExams;
 	private String						suiteAbbreviation;
@@ -48,11 +48,11 @@ public class JDialog_AdminProcessExam 	extends JDialog
 	public JDialog_AdminProcessExam() {
 	}
 
-	public JDialog_AdminProcessExam(Container f, Mediator_Admin m,
-									AdminSession as) {
-		super((Frame) f, false);
-		mediator_Admin = m;
-		adminSession = as;
+	public JDialog_AdminProcessExam(Container frameArg, Mediator_Admin mediator_AdminArg,
+									AdminSession adminSessionArg) {
+		super((Frame) frameArg, false);
+		mediator_Admin = mediator_AdminArg;
+		adminSession = adminSessionArg;
 		initializeFrame();
 		initComponents();
 		setVisible(true);
@@ -139,11 +139,11 @@ public class JDialog_AdminProcessExam 	extends JDialog
 
 		JPanel buttonBoxPanel = new JPanel();
 		buttonBoxPanel.setBackground(Color.white);
-		JButton convertButton = new JButton("Process Exams");
-		buttonBoxPanel.add(convertButton, BorderLayout.SOUTH);
-		convertButton.setPreferredSize(new Dimension(120, 36));
-		convertButton.setFont(buttonDerivedFont);
-		convertButton.addActionListener(new java.awt.event.ActionListener() {
+		JButton processButton = new JButton("Process Exams");
+		buttonBoxPanel.add(processButton, BorderLayout.SOUTH);
+		processButton.setPreferredSize(new Dimension(120, 36));
+		processButton.setFont(buttonDerivedFont);
+		processButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				processExam();
 			}

@@ -40,8 +40,8 @@ public class JDialog_AdminProcessSuite extends JDialog implements Constants {
     private Mediator_Admin mediator_Admin;
     private Container               frame;
     private AdminSession  adminSession;
-    private JTextField              oldDBTextArea;
-    private JTextField              newDBTextArea;
+    private JTextField              oldDBTextField;
+    private JTextField              newDBTextField;
     private JList<String>                   dataList;
     private JCheckBox   checkBox;
 
@@ -155,14 +155,14 @@ public class JDialog_AdminProcessSuite extends JDialog implements Constants {
         JPanel buttonBoxPanel = new JPanel();
         buttonBoxPanel.setBackground(Color.white);
 
-        JButton convertButton = new JButton("Process Suites");
-        buttonBoxPanel.add(convertButton, BorderLayout.SOUTH);
-        convertButton.setPreferredSize(new Dimension(120, 36));
+        JButton processButton = new JButton("Process Suites");
+        buttonBoxPanel.add(processButton, BorderLayout.SOUTH);
+        processButton.setPreferredSize(new Dimension(120, 36));
         // buttonDerivedFont is not declared in this class, so it comes through the Constants
         // interface.
-        convertButton.setFont(buttonDerivedFont);
+        processButton.setFont(buttonDerivedFont);
 
-        convertButton.addActionListener(new ActionListener() {
+        processButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent e) 
             {

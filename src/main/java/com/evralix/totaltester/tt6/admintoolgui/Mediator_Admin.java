@@ -241,13 +241,13 @@ public class Mediator_Admin
     //-------------------------------------------------------------------------
     class LoadAllSuites implements Command
     {
-        private Container applciationMain;
+        private Container applicationMain;
         private Mediator_Admin mediator_Admin;
         private AdminSession adminSession;
 
-        public LoadAllSuites(Container applciationMain, Mediator_Admin mediator_AdminArg,  AdminSession adminSessionArg)
+        public LoadAllSuites(Container applicationMain, Mediator_Admin mediator_AdminArg,  AdminSession adminSessionArg)
         {
-            this.applciationMain = applciationMain;
+            this.applicationMain = applicationMain;
             this.mediator_Admin = mediator_AdminArg;
             this.adminSession = adminSessionArg;
         }
@@ -266,13 +266,13 @@ public class Mediator_Admin
     //-------------------------------------------------------------------------
     class LoadAllSuitesForExamWindow implements Command
     {
-        private Container applciationMain;
+        private Container applicationMain;
         private Mediator_Admin mediator_Admin;
         private AdminSession adminSession;
 
-        public LoadAllSuitesForExamWindow(Container applciationMain, Mediator_Admin mediator_AdminArg, AdminSession adminSessionArg)
+        public LoadAllSuitesForExamWindow(Container applicationMain, Mediator_Admin mediator_AdminArg, AdminSession adminSessionArg)
         {
-            this.applciationMain = applciationMain;
+            this.applicationMain = applicationMain;
             this.mediator_Admin = mediator_AdminArg;
             this.adminSession = adminSessionArg;
         }
