@@ -495,7 +495,7 @@ public class MSAccessExamDAO extends ExamDAOAdapter
                 while (results.next())
                 {
                     int questionID = results.getInt("Question");
-                    QuestionDAO questionDAOObject = questionEntityObjects.get(new Integer(questionID));
+                    QuestionDAO questionDAOObject = questionEntityObjects.get(questionID);
                     String choiceText = results.getString("ChoiceText");
                     // These three appends must stay together for every row, or the parallel
                     // vectors drift out of step.

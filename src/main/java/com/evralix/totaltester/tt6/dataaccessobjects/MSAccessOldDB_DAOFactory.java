@@ -34,13 +34,11 @@ public class MSAccessOldDB_DAOFactory extends DAOFactory
 
     public ExamDAO getExamDAO()
     {
-        ExamDAO e = new MSAccessOldDB_ExamDAO();
-        return e;
+        return new MSAccessOldDB_ExamDAO();
     }
 
     public SuiteDAO getSuiteDAO()
     {
-        SuiteDAO e = new MSAccessOldDB_SuiteDAO();
-        return e;
+        return new MSAccessOldDB_SuiteDAO();
     }
 }

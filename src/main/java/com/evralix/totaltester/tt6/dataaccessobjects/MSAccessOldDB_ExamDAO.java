@@ -111,7 +111,7 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                     // Questions are keyed by QuestionID, and a repeated ID replaces the earlier
                     // question. The object is stored before its fields are filled; the map holds
                     // the same reference, so later setters still apply.
-                    questionEntityObjects.put(new Integer(questionDAOObject.getQuestionID()), questionDAOObject);
+                    questionEntityObjects.put(questionDAOObject.getQuestionID(), questionDAOObject);
 
                     questionDAOObject.setDifficulty(results.getInt("Difficulty"));
                     questionDAOObject.setHint(results.getString("Hint"));
@@ -207,7 +207,7 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                     while (results.next()) {
                         testType = results.getString("TestType");
                         if ((testType.equals("Practice") || testType.equals("Final") || testType.equals("Hidden")) && !processedFlag) {
-                            examNumbers.put(new Integer(counter), localExamName);
+                            examNumbers.put(counter, localExamName);
                             counter++;
                             processedFlag = true;
                         }
@@ -216,12 +216,12 @@ public class MSAccessOldDB_ExamDAO extends ExamDAOAdapter {
                     preparedStatement.close();
                 }
                 // Returns an empty string when the number is unknown or when a query fails.
-                if (examNumbers.get(new Integer(examNumberToCheck)) == null) {
+                if (examNumbers.get(examNumberToCheck) == null) {
                     MediatorForDialogs.printMessageToDebuggingWindow("ExamName by number - couldn't find examNumber " + examNumberToCheck);
                     return "";
                 } else {
-                    MediatorForDialogs.printMessageToDebuggingWindow("ExamName by number - found examName " + examNumbers.get(new Integer(examNumberToCheck)));
-                    examNameToReturn = (String) examNumbers.get(new Integer(examNumberToCheck));
+                    MediatorForDialogs.printMessageToDebuggingWindow("ExamName by number - found examName " + examNumbers.get(examNumberToCheck));
+                    examNameToReturn = examNumbers.get(examNumberToCheck);
                     return examNameToReturn;
                 }
             } catch (Exception e) {

@@ -97,7 +97,7 @@ public class MSAccessOldDB_SuiteDAO extends SuiteDAOAdapter {
                     while (results.next()) {
                         testType = results.getString("TestType");
                         if ((testType.equals("Practice") || testType.equals("Final") || testType.equals("Hidden")) && !processedFlag) {
-                            examNumbers.add(new Integer(counter));
+                            examNumbers.add(counter);
                             counter++;
                             processedFlag = true;
                         }
@@ -180,7 +180,7 @@ public class MSAccessOldDB_SuiteDAO extends SuiteDAOAdapter {
                 while (results.next()) {
                     testType = results.getString("TestType");
                     if ((testType.equals("Practice") || testType.equals("Final") || testType.equals("Hidden")) && !processedFlag) {
-                        masterListExamNamesAndNumbers.put(new Integer(counter), examName);
+                        masterListExamNamesAndNumbers.put(counter, examName);
                         counter++;
                         processedFlag = true;
                         MediatorForDialogs.printMessageToDebuggingWindow("Adding to master list: " + examName);
@@ -209,7 +209,7 @@ public class MSAccessOldDB_SuiteDAO extends SuiteDAOAdapter {
                 String objectiveText = results.getString("Objective");
                 int objectiveID = getRandomID(objectiveObjects);
                 ObjectiveJavaBean_Abstract_v3 objectiveObject = new ObjectiveJavaBean_tt3(objectiveID, objectiveText);
-                objectiveObjects.put(new Integer(objectiveID), objectiveObject);
+                objectiveObjects.put(objectiveID, objectiveObject);
             }
             MediatorForDialogs.printMessageToDebuggingWindow("objectiveObjects size " + objectiveObjects.size());
             results.close();
@@ -231,7 +231,7 @@ public class MSAccessOldDB_SuiteDAO extends SuiteDAOAdapter {
                 // within referenceObjects.
                 int referenceID = getRandomID(referenceObjects);
                 ReferenceJavaBean_Abstract_v3 referenceObject = new ReferenceJavaBean_tt3(referenceID, referenceText);
-                referenceObjects.put(new Integer(referenceID), referenceObject);
+                referenceObjects.put(referenceID, referenceObject);
             }
             MediatorForDialogs.printMessageToDebuggingWindow("referenceObjects size " + referenceObjects.size());
             results.close();
@@ -250,7 +250,7 @@ public class MSAccessOldDB_SuiteDAO extends SuiteDAOAdapter {
         int randomNumber;
         randomNumber = randomNumberGenerator.nextInt();
         // Draws again on a clash. With few entries against the full int range, a repeat is rare.
-        while (objectHashMap.get(new Integer(randomNumber)) != null) {
+        while (objectHashMap.get(randomNumber) != null) {
             randomNumber = randomNumberGenerator.nextInt();
         }
         return randomNumber;

@@ -75,12 +75,12 @@ public class MSAccessQuestionDAO extends QuestionDAOAdapter {
                 // at least as long. Index i describes the same choice in all three arrays.
                 for (int i = 0; i < choicesText.length; i++ ) {
                     
-                    // Rectangle reports its bounds as doubles. intValue turns them back into ints
+                    // Rectangle reports its bounds as doubles. The casts turn them back into ints
                     // for the integer coordinate columns.
-                    top = new Double(choicesRectForGraphic[i].getY()).intValue();
-                    left = new Double(choicesRectForGraphic[i].getX()).intValue();
-                    width = new Double(choicesRectForGraphic[i].getWidth()).intValue();
-                    height = new Double(choicesRectForGraphic[i].getHeight()).intValue();
+                    top = (int) choicesRectForGraphic[i].getY();
+                    left = (int) choicesRectForGraphic[i].getX();
+                    width = (int) choicesRectForGraphic[i].getWidth();
+                    height = (int) choicesRectForGraphic[i].getHeight();
                     
                     // Single quotes are doubled so the text stays inside one SQL literal. For
                     // example, it's becomes it''s.
@@ -121,7 +121,7 @@ public class MSAccessQuestionDAO extends QuestionDAOAdapter {
         // before saving, and all three should produce the same length.
         choicesText = new String[choicesTextVector.size()];
         for (int i = 0; i < choicesTextVector.size(); i++) {
-                choicesText[i] = (String)choicesTextVector.get(i);
+                choicesText[i] = choicesTextVector.get(i);
         }
     
     } //end method storeChoicesTextArray

@@ -543,14 +543,13 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
         MediatorForDialogs.printMessageToDebuggingWindow(""+objectiveObjects.size());
         
         
-        // Keys are expected to be Integer and values ObjectiveJavaBean_Abstract_v3, as the casts
-        // below require.
+        // Keys are expected to be Integer, as the cast below requires.
         Iterator keyIter = objectiveObjects.keySet().iterator();
         while ( keyIter.hasNext() ) {
             
             Integer objectiveID = (Integer) keyIter.next();
             int objectiveIDint = objectiveID.intValue();
-            ObjectiveJavaBean_Abstract_v3 objectiveObject = (ObjectiveJavaBean_Abstract_v3)objectiveObjects.get(objectiveID);
+            ObjectiveJavaBean_Abstract_v3 objectiveObject = objectiveObjects.get(objectiveID);
             
             String objectiveText = objectiveObject.getObjectiveText();
             int objectiveWeight = objectiveObject.getObjectiveWeight();
@@ -648,7 +647,7 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
             
             Integer referenceID = (Integer) keyIter.next();
             int referenceIDint = referenceID.intValue();
-            ReferenceJavaBean_Abstract_v3 referenceObject = (ReferenceJavaBean_Abstract_v3)referenceObjects.get(referenceID);
+            ReferenceJavaBean_Abstract_v3 referenceObject = referenceObjects.get(referenceID);
             
             String referenceText = referenceObject.getReferenceText();
             
@@ -696,7 +695,7 @@ public class MSAccessSuiteDAO extends SuiteDAOAdapter {
         
         // Draws repeat until the map has no entry for the number, so the returned ID never
         // collides with an existing key.
-        while (objectHashMap.get(new Integer(randomNumber)) != null) {
+        while (objectHashMap.get(randomNumber) != null) {
             randomNumber=randomNumberGenerator.nextInt();
         }
         

@@ -60,18 +60,18 @@ public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implement
         try {
             // A missing or non-numeric SuiteID throws here and skips every later assignment, which
             // keep their previous values.
-            suiteID = new Integer((suiteproperty.getProperty("SuiteID"))).intValue();
+            suiteID = Integer.parseInt(suiteproperty.getProperty("SuiteID"));
             suiteName = suiteproperty.getProperty("SuiteName");
             suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation", "");
             suiteDescription = suiteproperty.getProperty("SuiteDescription");
             // A missing key or any text other than "true" (case ignored) gives false.
-            hintsAvailable = Boolean.valueOf(suiteproperty.getProperty("HintsAvailable")).booleanValue();
-            referencesAvailable = Boolean.valueOf(suiteproperty.getProperty("ReferencesAvailable")).booleanValue();
-            explanationsAvailable = Boolean.valueOf(suiteproperty.getProperty("ExplanationsAvailable")).booleanValue();
-            containsAdaptive = Boolean.valueOf(suiteproperty.getProperty("ContainsAdaptive")).booleanValue();
+            hintsAvailable = Boolean.parseBoolean(suiteproperty.getProperty("HintsAvailable"));
+            referencesAvailable = Boolean.parseBoolean(suiteproperty.getProperty("ReferencesAvailable"));
+            explanationsAvailable = Boolean.parseBoolean(suiteproperty.getProperty("ExplanationsAvailable"));
+            containsAdaptive = Boolean.parseBoolean(suiteproperty.getProperty("ContainsAdaptive"));
             suiteMarketingMessage = suiteproperty.getProperty("SuiteMarketingMessage");
             moreExamsMarketingMessage = suiteproperty.getProperty("MoreExamsMarketingMessage");
-            version = new Integer((suiteproperty.getProperty("Version"))).intValue();
+            version = Integer.parseInt(suiteproperty.getProperty("Version"));
 
             // *************** Here we start looping through the property file so we can get all of the Exam property lines. *****************
             masterListExamNamesAndNumbers = loadHashMapInfoFromProperty(suiteproperty, masterListExamNamesAndNumbers, "Exam");
@@ -113,13 +113,13 @@ public class PropertyFilesSuiteAppletDAO extends PropertyFilesSuiteDAO implement
      */
     private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap hashMapToFill, String propertyName) {
         // A missing or non-numeric count throws, which the caller catches.
-        int numberOfItems = new Integer((suiteproperty.getProperty("NumberOf" + propertyName + "s")));
+        int numberOfItems = Integer.parseInt(suiteproperty.getProperty("NumberOf" + propertyName + "s"));
         hashMapToFill = new HashMap();
         for (int i = 0; i < numberOfItems; i++) {
             // A missing name key stores null under its number.
             String itemName = suiteproperty.getProperty(propertyName + "Name" + (i + 1));
             MediatorForDialogs.printMessageToDebuggingWindow("Loading props - ItemName: " + itemName);
-            Integer itemNumber = new Integer(suiteproperty.getProperty(propertyName + "Number" + (i + 1)));
+            Integer itemNumber = Integer.valueOf(suiteproperty.getProperty(propertyName + "Number" + (i + 1)));
             MediatorForDialogs.printMessageToDebuggingWindow("Loading props - ItemNumber: " + itemNumber.intValue());
             hashMapToFill.put(itemNumber, itemName);
         }

@@ -210,7 +210,7 @@ public Vector<String> getAllSuiteAbbreviations(){
 		try{		//sets each field to the associated text from suiteproperty
             // Version is read first because it decides which keys are read and how suite exams are
             // converted; a missing or bad value leaves the previous version in place.
-            version=new Integer(suiteproperty.getProperty("Version"));
+            version=Integer.parseInt(suiteproperty.getProperty("Version"));
 		}
 		catch(NumberFormatException numberFormatException){
             System.out.println(numberFormatException.getCause());
@@ -232,7 +232,7 @@ public Vector<String> getAllSuiteAbbreviations(){
                     }
 
 			// A non-numeric SuiteID throws, and every field after it keeps its old value.
-			suiteID = new Integer(suiteproperty.getProperty("SuiteID"));
+			suiteID = Integer.parseInt(suiteproperty.getProperty("SuiteID"));
 			suiteName = suiteproperty.getProperty("SuiteName");
 			suiteAbbreviation = suiteproperty.getProperty("SuiteAbbreviation", "");
 			suiteDescription = suiteproperty.getProperty("SuiteDescription");
@@ -345,7 +345,7 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
             for (int i = 0; i < numberOfItems; i++) {
                 //loads for References
                 String itemName=suiteproperty.getProperty(propertyName+"Name"+(i+1));
-                Integer itemNumber=new Integer(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
+                Integer itemNumber=Integer.valueOf(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
                 // A repeated item number overwrites the earlier entry, so the map can hold fewer
                 // items than the count says.
                 hashMapToFill.put(itemNumber, itemName);
@@ -356,7 +356,7 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
             for (int i = 0; i < numberOfItems; i++) {
                 //loads for Exams
                 String itemName=suiteproperty.getProperty(propertyName+"Name"+(i+1));
-                Integer itemNumber=new Integer(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
+                Integer itemNumber=Integer.valueOf(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
                 hashMapToFill.put(itemNumber, itemName);
                 }
             break;
@@ -367,7 +367,7 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
 
                 String[] objectiveArray = new String[3];            //Objectives must have these 3 items
                 
-                Integer itemNumber=new Integer(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
+                Integer itemNumber=Integer.valueOf(suiteproperty.getProperty(propertyName+"Number"+(i+1)));
                 objectiveArray[0] = suiteproperty.getProperty(propertyName+"Name"+(i+1));
                 objectiveArray[1] = suiteproperty.getProperty(propertyName+"SuiteExamNumber"+(i+1));
                 objectiveArray[2] = suiteproperty.getProperty(propertyName+"Weight"+(i+1));
@@ -380,7 +380,7 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
             for (int i = 1; i < numberOfItems+1; i++) {
                 //loads for Suite Exams; missing numeric values default to -1
                 String[] suiteExamArray = new String[6];
-                Integer itemNumber=new Integer(suiteproperty.getProperty(propertyName+"Number"+i));
+                Integer itemNumber=Integer.valueOf(suiteproperty.getProperty(propertyName+"Number"+i));
                 suiteExamArray[0] = suiteproperty.getProperty(propertyName+"Name"+i);
                 suiteExamArray[1] = suiteproperty.getProperty(propertyName+"Abbreviation"+i);
                 // A file without these keys still loads, and each missing value becomes "-1".
@@ -553,7 +553,7 @@ private HashMap loadHashMapInfoFromProperty(Properties suiteproperty, HashMap ha
 		// throws NumberFormatException.
 		String newString = fileName.replaceAll(suiteAbbrev+"_exam_", "");
 		newString = newString.replaceAll(".ser", "");
-		return new Integer(newString);
+		return Integer.valueOf(newString);
 	}
 	
 }

@@ -48,29 +48,29 @@ private void loadProperties(Properties ttproperty){
     copyrightMessage = ttproperty.getProperty("CopyrightMessage");
     disclaimerMessage = ttproperty.getProperty("DisclaimerMessage");
     // Only "true", in any case, gives true; a missing key gives false.
-    randomizeQuestions = new Boolean(ttproperty.getProperty("RandomizeQuestions"));
-    randomizeAnswers = new Boolean(ttproperty.getProperty("RandomizeAnswers"));
+    randomizeQuestions = Boolean.parseBoolean(ttproperty.getProperty("RandomizeQuestions"));
+    randomizeAnswers = Boolean.parseBoolean(ttproperty.getProperty("RandomizeAnswers"));
     backgroundGraphic = ttproperty.getProperty("BackgroundGraphic");
 
     // A missing or non-numeric key throws, and the caller then quits.
-    adaptiveScoreBottom = new Integer(ttproperty.getProperty("AdaptiveScoreBottom"));
-    adaptiveScoreTop = new Integer(ttproperty.getProperty("AdaptiveScoreTop"));
-    adaptivePassingStandardError = new Double(ttproperty.getProperty("AdaptivePassingStandardError"));
+    adaptiveScoreBottom = Integer.parseInt(ttproperty.getProperty("AdaptiveScoreBottom"));
+    adaptiveScoreTop = Integer.parseInt(ttproperty.getProperty("AdaptiveScoreTop"));
+    adaptivePassingStandardError = Double.parseDouble(ttproperty.getProperty("AdaptivePassingStandardError"));
     marketingMessage = ttproperty.getProperty("MarketingMessage");
-    adaptiveMin = new Integer(ttproperty.getProperty("AdaptiveMin"));
-    adaptiveMax = new Integer(ttproperty.getProperty("AdaptiveMax"));
-    adaptivePassGrade = new Double(ttproperty.getProperty("AdaptivePassGrade"));
-    adaptiveTimeAllowed = new Integer(ttproperty.getProperty("AdaptiveTimeAllowed"));
-    loadAllExamsAtStartup = new Boolean(ttproperty.getProperty("LoadAllExamsAtStartup"));
+    adaptiveMin = Integer.parseInt(ttproperty.getProperty("AdaptiveMin"));
+    adaptiveMax = Integer.parseInt(ttproperty.getProperty("AdaptiveMax"));
+    adaptivePassGrade = Double.parseDouble(ttproperty.getProperty("AdaptivePassGrade"));
+    adaptiveTimeAllowed = Integer.parseInt(ttproperty.getProperty("AdaptiveTimeAllowed"));
+    loadAllExamsAtStartup = Boolean.parseBoolean(ttproperty.getProperty("LoadAllExamsAtStartup"));
 
-    int numberOfAdaptiveSteps = new Integer(ttproperty.getProperty("NumberOfAdaptiveSteps"));
+    int numberOfAdaptiveSteps = Integer.parseInt(ttproperty.getProperty("NumberOfAdaptiveSteps"));
 
     // Step keys are numbered from 1, and both arrays must hold at least NumberOfAdaptiveSteps
     // entries, or the index error also ends the application.
     for (int i = 0; i < numberOfAdaptiveSteps; i++) {
-        stepAmount[i] = new Double(ttproperty.getProperty("StepAmount"+(i+1)));
+        stepAmount[i] = Double.parseDouble(ttproperty.getProperty("StepAmount"+(i+1)));
         MediatorForDialogs.printMessageToDebuggingWindow("Loading props - StepAmount: "+stepAmount[i]);
-        questionsPerStep[i] = new Integer(ttproperty.getProperty("QuestionsPerStep"+(i+1)));
+        questionsPerStep[i] = Integer.parseInt(ttproperty.getProperty("QuestionsPerStep"+(i+1)));
         MediatorForDialogs.printMessageToDebuggingWindow("Loading props - QPS: "+questionsPerStep[i]);
         }
 

@@ -73,30 +73,30 @@ public class PropertyFilesTotalTesterDAO extends TotalTesterDAOAdapter implement
 		randomizeAnswers = Boolean.valueOf(ttproperty
 				.getProperty("RandomizeAnswers"));
 		backgroundGraphic = ttproperty.getProperty("BackgroundGraphic");
-		adaptiveScoreBottom = new Integer(ttproperty
+		adaptiveScoreBottom = Integer.parseInt(ttproperty
 				.getProperty("AdaptiveScoreBottom"));
-		adaptiveScoreTop = new Integer(ttproperty.getProperty("AdaptiveScoreTop"));
-		adaptivePassingStandardError = new Double(ttproperty
+		adaptiveScoreTop = Integer.parseInt(ttproperty.getProperty("AdaptiveScoreTop"));
+		adaptivePassingStandardError = Double.parseDouble(ttproperty
 				.getProperty("AdaptivePassingStandardError"));
 		marketingMessage = ttproperty.getProperty("MarketingMessage");
-		adaptiveMin = new Integer(ttproperty.getProperty("AdaptiveMin"));
-		adaptiveMax = new Integer(ttproperty.getProperty("AdaptiveMax"));
-		adaptivePassGrade = new Double(ttproperty.getProperty("AdaptivePassGrade"));
-		adaptiveTimeAllowed = new Integer(ttproperty
+		adaptiveMin = Integer.parseInt(ttproperty.getProperty("AdaptiveMin"));
+		adaptiveMax = Integer.parseInt(ttproperty.getProperty("AdaptiveMax"));
+		adaptivePassGrade = Double.parseDouble(ttproperty.getProperty("AdaptivePassGrade"));
+		adaptiveTimeAllowed = Integer.parseInt(ttproperty
 				.getProperty("AdaptiveTimeAllowed"));
 		loadAllExamsAtStartup = Boolean.valueOf(ttproperty
 				.getProperty("LoadAllExamsAtStartup"));
 		
 		// Load property data from the version.properties file
 		buildDate = versionProps.getProperty("buildDate");
-		buildNum = new Integer( versionProps.getProperty("buildNum"));
+		buildNum = Integer.parseInt( versionProps.getProperty("buildNum"));
 		
-		int numberOfAdaptiveSteps = new Integer(ttproperty
+		int numberOfAdaptiveSteps = Integer.parseInt(ttproperty
 				.getProperty("NumberOfAdaptiveSteps"));
 		for (int i = 0; i < numberOfAdaptiveSteps; i++) {
-			stepAmount[i] = new Double(ttproperty.getProperty("StepAmount" + (i + 1)));
+			stepAmount[i] = Double.parseDouble(ttproperty.getProperty("StepAmount" + (i + 1)));
 			MediatorForDialogs.printMessageToDebuggingWindow("Loading props - StepAmount: " + stepAmount[i]);
-			questionsPerStep[i] = new Integer(ttproperty
+			questionsPerStep[i] = Integer.parseInt(ttproperty
 					.getProperty("QuestionsPerStep" + (i + 1)));
 			MediatorForDialogs.printMessageToDebuggingWindow("Loading props - QPS: " + questionsPerStep[i]);
 		}

@@ -374,7 +374,7 @@ public class TotalTesterDataFacade implements Constants {
         String suiteAbbreviation = suiteVO.getSuiteJavaBean().getSuiteAbbreviation();
         int suiteVersion = suiteVO.getSuiteJavaBean().getVersion();
         HashMap<Integer, ExamJavaBean_Abstract_v6> examJavaBeans = suiteVO.getExamJavaBeans();        
-        Integer examNumberInteger = new Integer(examNumber);
+        Integer examNumberInteger = examNumber;
         
         if (Mediator_Main.getApplicationType() == 3) {
             MediatorForDialogs.createDataProcessingWindow(2);
@@ -477,7 +477,7 @@ public class TotalTesterDataFacade implements Constants {
         
         // A number with no loaded bean yields null here, and that null is what is passed to
         // saveData.
-        ExamJavaBean_Abstract_v6 examJavaBean = (ExamJavaBean_Abstract_v6) examJavaBeans.get(new Integer(examNumber));
+        ExamJavaBean_Abstract_v6 examJavaBean = (ExamJavaBean_Abstract_v6) examJavaBeans.get(examNumber);
 
         MediatorForDialogs.printMessageToDebuggingWindow("Facade - save Exams from Suite: " + suiteAbbreviation
             + " Exam #" + examNumber);
