@@ -42,9 +42,7 @@ public class TotalTesterDataFacade implements Constants {
      * verify the connection to the given database.
      */
     public boolean verifyConnection (String connectionString) {
-        boolean okay = DAOUtility.verifyConnection(connectionString);
-
-        return okay;
+        return DAOUtility.verifyConnection(connectionString);
     }
 
 
@@ -85,9 +83,8 @@ public class TotalTesterDataFacade implements Constants {
         HashMap<String, SuiteJavaBean_Abstract_v3> suiteJavaBeans = new HashMap<String, SuiteJavaBean_Abstract_v3>();        
         
         // get Suite abbreviations and build list of all SuiteJavaBeans
-        Vector<String> suiteAbbreviations = new Vector<String>();
         SuiteDataService suiteDataService = new SuiteDataService();
-        suiteAbbreviations = suiteDataService.findAllSuiteAbbreviations();   
+        Vector<String> suiteAbbreviations = suiteDataService.findAllSuiteAbbreviations();   
         
         // An empty abbreviation list returns null rather than an empty map, so callers must handle
         // null. The quit dialog further down is reached only when abbreviations exist but none
@@ -112,8 +109,6 @@ public class TotalTesterDataFacade implements Constants {
             suiteJavaBeans.put(suiteAbbreviation, suiteJavaBean);
         }
             
-        int firstSuite = suiteJavaBeans.size();
-        
         // for each loaded SuiteJavaBean, find all ExamJavaBean numbers per Suite
         Set keys = suiteJavaBeans.keySet();
         Iterator keyIter = keys.iterator();       	
@@ -198,9 +193,7 @@ public class TotalTesterDataFacade implements Constants {
      */
     public Vector findAllExamNumbersPerSuite(String suiteAbbreviation) {
         // Returns a raw Vector whose elements are later cast to Integer by createSuiteVO.
-        Vector examNumbers = new SuiteDataService().findAllExamNumbersPerSuite(suiteAbbreviation);
-        
-        return examNumbers;
+        return new SuiteDataService().findAllExamNumbersPerSuite(suiteAbbreviation);
     }
 
 
