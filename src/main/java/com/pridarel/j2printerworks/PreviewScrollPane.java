@@ -8,7 +8,7 @@ class PreviewScrollPane extends JScrollPane {
     Dimension cachedPreferredSize;
     private final PrintPreviewDialog dialog;
 
-    private PreviewScrollPane(PrintPreviewDialog dialog) {
+    PreviewScrollPane(PrintPreviewDialog dialog) {
         this.dialog = dialog;
         cachedPreferredSize = null;
     }
@@ -20,19 +20,15 @@ class PreviewScrollPane extends JScrollPane {
             if (cachedPreferredSize == null) {
                 cachedPreferredSize = dialog.pageView.getPreferredSize();
             }
-            Dimension drillDown = dialog.pageView.getPreferredSize();
-            if (cachedPreferredSize.equals(drillDown)) {
+            Dimension viewSize = dialog.pageView.getPreferredSize();
+            if (cachedPreferredSize.equals(viewSize)) {
                 return getSize();
             }
-            cachedPreferredSize = drillDown;
+            cachedPreferredSize = viewSize;
         }
         int margin = dialog.pageView.margin;
         return new Dimension(cachedPreferredSize.width + 2 * margin,
                              cachedPreferredSize.height + 2 * margin);
-    }
-
-    PreviewScrollPane(PrintPreviewDialog dialog, PrintActionListener unused) {
-        this(dialog);
     }
 
 }

@@ -29,7 +29,7 @@ class PrintJobThread extends Thread {
                         doIt = job.printDialog();
                     }
                     printer.setPrintDialogResponse(doIt);
-                    Thread.currentThread().yield();
+                    Thread.yield();
                 }
                 if (doIt) {
                     synchronized (PageLayout.lock) {
