@@ -77,9 +77,9 @@ public class J2PanelPrinter extends J2Pageable {
      * optionally starting from the container's own bounds.
      */
     public void setSizeToFit(Container c, boolean extend){
-        boolean resizeContainer = J2Printer.alternateFlow;
+        boolean alternateFlow = J2Printer.alternateFlow;
         Rectangle bounds;
-        if (extend && !resizeContainer){
+        if (extend && !alternateFlow){
             bounds = c.getBounds();
         }else{
             bounds = new Rectangle(0, 0, 0, 0);
@@ -89,7 +89,7 @@ public class J2PanelPrinter extends J2Pageable {
         }
         Dimension fitSize = new Dimension(bounds.width, bounds.height);
         c.setSize(fitSize);
-        if (!resizeContainer){
+        if (!alternateFlow){
             if (c instanceof JComponent){
                 ((JComponent)c).setPreferredSize(fitSize);
             }

@@ -297,7 +297,7 @@ public class J2Printer extends JComponent
 	 */
 	public Pageable mergePageables(Vector pvPageableVector)
 	{
-		boolean bDebug = J2Printer.alternateFlow;
+		boolean alternateFlow = J2Printer.alternateFlow;
 
 		int nPageableCount = pvPageableVector.size();
 		if (nPageableCount == 0)
@@ -309,7 +309,7 @@ public class J2Printer extends JComponent
 
 		// For every pageable
 		int iReq = 0;
-		for (int iReqState = bDebug ? 0 : 1;;)
+		for (int iReqState = alternateFlow ? 0 : 1;;)
 		{
 			Pageable pageable;
 
@@ -324,14 +324,14 @@ public class J2Printer extends JComponent
 					continue;
 				}
 				pageable = oBook;
-				if (!bDebug)
+				if (!alternateFlow)
 					return pageable;
 			} // if
 			else
 				pageable = (Pageable)pvPageableVector.elementAt(iReq);
 
 			// For every page in the pageable
-			for (int iPage = 0, iMaxPage = pageable.getNumberOfPages(), iPageState = bDebug ? 0 : 1;;)
+			for (int iPage = 0, iMaxPage = pageable.getNumberOfPages(), iPageState = alternateFlow ? 0 : 1;;)
 			{
 				// If we are still iterating...
 				if (iPageState != 0)
@@ -344,7 +344,7 @@ public class J2Printer extends JComponent
 						continue;
 					}
 					else
-					if (!bDebug)
+					if (!alternateFlow)
 					{
 						// Get another pageable
 						iReq++;
@@ -378,7 +378,7 @@ public class J2Printer extends JComponent
 	 */
 	public Pageable joinPageables(Pageable pageableOne, Pageable pageableTwo)
 	{
-		boolean bDebug = J2Printer.alternateFlow;
+		boolean alternateFlow = J2Printer.alternateFlow;
 
 		// If the first pageable is empty, return the second pageable
 		if (pageableOne.getNumberOfPages() == 0)
@@ -392,7 +392,7 @@ public class J2Printer extends JComponent
 		Book oBook = new Book();
 
 		// Run through the number of pages of the first pageable
-		for (int iPage = 0, iMaxPage = pageableOne.getNumberOfPages(), iState = bDebug ? 0 : 1;;)
+		for (int iPage = 0, iMaxPage = pageableOne.getNumberOfPages(), iState = alternateFlow ? 0 : 1;;)
 		{
 			// If we are still iterating...
 			if (iState != 0)
@@ -405,7 +405,7 @@ public class J2Printer extends JComponent
 					continue;
 				}
 				else
-				if (!bDebug)
+				if (!alternateFlow)
 					// Break from the loop
 					break;
 			} // if
@@ -418,7 +418,7 @@ public class J2Printer extends JComponent
 
 		// Run through the second pageable appending all the pages in our
 		// new book object
-		for (int iPage = 0, iMaxPage = pageableTwo.getNumberOfPages(), iState = bDebug ? 0 : 1;;)
+		for (int iPage = 0, iMaxPage = pageableTwo.getNumberOfPages(), iState = alternateFlow ? 0 : 1;;)
 		{
 			// If we are still iterating...
 			if (iState != 0)
@@ -431,7 +431,7 @@ public class J2Printer extends JComponent
 					continue;
 				}
 				else
-				if (!bDebug)
+				if (!alternateFlow)
 				{
 					break;
 				}
@@ -600,7 +600,7 @@ public class J2Printer extends JComponent
 					setPrintDialogResponse(bPrintJob);
 
 					// Let other threads run
-					Thread.currentThread().yield();
+					Thread.yield();
 				}
 
 				// If we need to print, do so now.
@@ -1153,7 +1153,7 @@ public class J2Printer extends JComponent
 		firePropertyChanged(decryptString(""));
 
 		// Let others work while we process any requests
-		Thread.currentThread().yield();
+		Thread.yield();
 
 	} // setPrinting(boolean)
 
@@ -1182,7 +1182,7 @@ public class J2Printer extends JComponent
 		firePropertyChanged(decryptString(""));
 
 		// Let others work while we process any requests
-		Thread.currentThread().yield();
+		Thread.yield();
 
 	} // setPageBeingPrinted(int)
 
@@ -1212,7 +1212,7 @@ public class J2Printer extends JComponent
 		firePropertyChanged(decryptString(""));
 
 		// Let others work while we process any requests
-		Thread.currentThread().yield();
+		Thread.yield();
 
 	} // setPrintDialogResponse(boolean)
 
@@ -1243,7 +1243,7 @@ public class J2Printer extends JComponent
 		firePropertyChanged(decryptString(""));
 
 		// Let others work while we process any requests
-		Thread.currentThread().yield();
+		Thread.yield();
 
 	} // setPrintPreviewClosed(boolean)
 

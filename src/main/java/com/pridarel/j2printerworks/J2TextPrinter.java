@@ -136,7 +136,7 @@ public class J2TextPrinter extends J2Pageable {
     }
     
     public void printFlowable(Graphics g, int width, int height, int pageIndex, int formAreaHeight) {
-        boolean step2 = J2Printer.alternateFlow;
+        boolean alternateFlow = J2Printer.alternateFlow;
         double scale = getOperativeScale();
         int formatWidth = 0;
         int layoutWidth = 0;
@@ -149,7 +149,7 @@ public class J2TextPrinter extends J2Pageable {
             width  = (int)(width / scaleFactor);
             layoutWidth = formatWidth;
         }
-        if (!wysiwyg || step2) {
+        if (!wysiwyg || alternateFlow) {
             // Don't let a line exceed the maximum width.
             int pageWidth = (maximumBodyWidth >= 0)
             ? Math.min((int)(maximumBodyWidth / scale), width)
@@ -183,7 +183,7 @@ public class J2TextPrinter extends J2Pageable {
             if(cloningUsed) {
                 previewPane = clone(pane);
             }
-            if(!cloningUsed || step2) {
+            if(!cloningUsed || alternateFlow) {
                 previewPane = new JTextPane();
                 previewPane.setEditorKit(pane.getEditorKit());
                 previewPane.setContentType(pane.getContentType());
@@ -210,7 +210,7 @@ public class J2TextPrinter extends J2Pageable {
             int height2 = previewPane.modelToView(length - 1).y;
             if(height2 > 0x1FFFFFFF) {
                // Drop trailing characters without a numeric value.
-               if(step2) length--;
+               if(alternateFlow) length--;
                while(Character.getNumericValue(paneText.charAt(length - 1)) < 0) {
                    length--;
                }
@@ -253,7 +253,7 @@ public class J2TextPrinter extends J2Pageable {
                     int endCut = 0;
                     if(newlineAfterFF >= 0) {
                         endCut = newlineAfterFF + previousModelOffset + 1;
-                        if(step2) endCut = paneText.length();
+                        if(alternateFlow) endCut = paneText.length();
                     } else {
                         endCut = paneText.length();
                     }
@@ -265,13 +265,13 @@ public class J2TextPrinter extends J2Pageable {
                     isPagebreak = true;
                     
                 }
-                if(pagebreakOffset < 0 || step2) {
+                if(pagebreakOffset < 0 || alternateFlow) {
                     //No page break here; startY & point2Y are recalculated
                     //from modelOffset.
                     startY = previewPane.modelToView(modelOffset).y;
                     int checkPageBreakHere = previewPane.modelToView(Math.max(modelOffset - 1, 0)).y;
                     // Move up while the line above still maps to the same offset.
-                    boolean skipCheck = step2;
+                    boolean skipCheck = alternateFlow;
                     while(skipCheck || startY > checkPageBreakHere) {
                         skipCheck = false;
                         point2.y = Math.max(startY - 1, 0);
@@ -295,7 +295,7 @@ public class J2TextPrinter extends J2Pageable {
                 modelOffset = previousModelOffset; //redo the loop.
                 
                 // Advance over every character that still fits on the page.
-                boolean skipLengthCheck = step2;
+                boolean skipLengthCheck = alternateFlow;
                 while(skipLengthCheck || modelOffset < length) {
                     skipLengthCheck = false;
                     Rectangle checkRect = previewPane.modelToView(modelOffset); 
@@ -316,7 +316,7 @@ public class J2TextPrinter extends J2Pageable {
                     int endPage = 0;
                     if(newlineAfterFF >= 0) {
                         modelOffset = newlineAfterFF + previousModelOffset + 1;
-                        if(step2) modelOffset = paneText.length();
+                        if(alternateFlow) modelOffset = paneText.length();
                     } else {
                         modelOffset = paneText.length();
                     }
@@ -325,7 +325,7 @@ public class J2TextPrinter extends J2Pageable {
                     endPage = previewPane.modelToView(modelOffset).y;                    
                     point2Y = endPage;
                     isPagebreak = true;
-                    if(step2) point2Y = startY = Math.min(previewPane.modelToView(modelOffset).y, nextViewY);
+                    if(alternateFlow) point2Y = startY = Math.min(previewPane.modelToView(modelOffset).y, nextViewY);
                     
                 } else {
                     startY = point2Y = Math.min(previewPane.modelToView(modelOffset).y, nextViewY);
@@ -395,7 +395,7 @@ public class J2TextPrinter extends J2Pageable {
             
             usedWidth *= scaleFactor;
             usedHeight *= scaleFactor;
-            if(!step2) return;
+            if(!alternateFlow) return;
         }
         yDone = xDone = false;
         usedWidth = usedHeight = 0;

@@ -280,7 +280,7 @@ class PageLayout {
         return getPaperHeightFor(orient) - Math.max(getDefaultRightMargin(orient), getBottomMargin()) - 1;
     }
     private double computeBodyTop() { 
-	boolean f0 = J2Printer.alternateFlow;
+	boolean alternateFlow = J2Printer.alternateFlow;
       int orient = getOrientation();
         double d = Math.max(getDefaultHeaderMargin(orient), getLeftMargin());
         if(isLegacyPrinter())
@@ -288,12 +288,12 @@ class PageLayout {
             if(orient==PageFormat.PORTRAIT)
             {
               d -= defaultLeftMargin;
-	      if (!f0) return d + 1;
+	      if (!alternateFlow) return d + 1;
 	    }
 	    if (orient==PageFormat.LANDSCAPE)
             {
               d += defaultTopMargin;
-	      if(f0) d -= defaultTopMargin;
+	      if(alternateFlow) d -= defaultTopMargin;
 	    }
 	    else d -= defaultTopMargin;
 	}
@@ -301,7 +301,7 @@ class PageLayout {
         return d;
     }
     private double computeHeaderTop() {
-	boolean f0 = J2Printer.alternateFlow;
+	boolean alternateFlow = J2Printer.alternateFlow;
         int orient = getOrientation();
         double d = Math.max(getDefaultLeftMargin(orient), getTopMargin());
         if(isLegacyPrinter())
@@ -309,12 +309,12 @@ class PageLayout {
           if(orient==PageFormat.PORTRAIT)
           {
             d -= defaultTopMargin;
-	    if(!f0) return d + 2;
+	    if(!alternateFlow) return d + 2;
 	  }
 	  if (orient==PageFormat.LANDSCAPE)
           {
             d -= defaultLeftMargin;
-	    if(f0) d += defaultRightMargin;
+	    if(alternateFlow) d += defaultRightMargin;
 	  }
 	  else d += defaultRightMargin;
 	}

@@ -76,7 +76,7 @@ class PrintPreviewDialog extends JDialog {
 
         if (pagesExist) {
             pageView = new PreviewPanel(this, this);
-            scrollPane = new PreviewScrollPane(this, null);
+            scrollPane = new PreviewScrollPane(this);
             scrollPane.setVisible(true);
             scrollPane.setSize(pageView.getPreferredSize());
             scrollPane.getViewport().add(pageView);
@@ -191,15 +191,15 @@ class PrintPreviewDialog extends JDialog {
         Dimension size = getSize();
         size.height = size.height / 2;
         size.width = size.width / 2;
-        int left = screenHalfSize.height - size.height;
-        int right = screenHalfSize.width - size.width;
+        int top = screenHalfSize.height - size.height;
+        int left = screenHalfSize.width - size.width;
+        if (top < 0) {
+            top = 0;
+        }
         if (left < 0) {
             left = 0;
         }
-        if (right < 0) {
-            right = 0;
-        }
-        setLocation(right, left);
+        setLocation(left, top);
     }
 
     private static Dimension scaledPageSize(J2Printer printer,
@@ -327,36 +327,36 @@ class PrintPreviewDialog extends JDialog {
             validate();
             return;
         }
-        Dimension drillDown1 = newSize;
+        Dimension fittedSize = newSize;
         Dimension screenSize = getToolkit().getScreenSize();
-        if (drillDown1.width > screenSize.width) {
-            drillDown1.width = screenSize.width;
+        if (fittedSize.width > screenSize.width) {
+            fittedSize.width = screenSize.width;
         }
-        if (drillDown1.height > screenSize.height) {
-            drillDown1.height = screenSize.height;
+        if (fittedSize.height > screenSize.height) {
+            fittedSize.height = screenSize.height;
         }
-        setBounds(getLocation().x - (drillDown1.width - existingSize.width) / 2,
+        setBounds(getLocation().x - (fittedSize.width - existingSize.width) / 2,
                   getLocation().y,
-                  drillDown1.width,
-                  drillDown1.height);
+                  fittedSize.width,
+                  fittedSize.height);
         validate();
-        Dimension drillDown = new Dimension(drillDown1);
+        Dimension sizeBeforeScrollBars = new Dimension(fittedSize);
         if (scrollPane.getVerticalScrollBar().isVisible()) {
-            drillDown1.width += scrollPane.getVerticalScrollBar().getSize().width;
+            fittedSize.width += scrollPane.getVerticalScrollBar().getSize().width;
         }
         if (scrollPane.getHorizontalScrollBar().isVisible()) {
-            drillDown1.height += scrollPane.getHorizontalScrollBar().getSize().height;
+            fittedSize.height += scrollPane.getHorizontalScrollBar().getSize().height;
         }
-        if (drillDown1.width > screenSize.width) {
-            drillDown1.width = screenSize.width;
+        if (fittedSize.width > screenSize.width) {
+            fittedSize.width = screenSize.width;
         }
-        if (drillDown1.height > screenSize.height) {
-            drillDown1.height = screenSize.height;
+        if (fittedSize.height > screenSize.height) {
+            fittedSize.height = screenSize.height;
         }
-        if (!drillDown1.equals(drillDown)) {
-            setBounds(getLocation().x - (drillDown1.width - existingSize.width) / 2,
+        if (!fittedSize.equals(sizeBeforeScrollBars)) {
+            setBounds(getLocation().x - (fittedSize.width - existingSize.width) / 2,
                       getLocation().y,
-                      drillDown1.width, drillDown1.height);
+                      fittedSize.width, fittedSize.height);
             validate();
         }
     }
