@@ -81,9 +81,12 @@ public final class TestSupport {
         SwingUtilities.invokeAndWait(run);
     }
 
-    /** Waits up to ten seconds for the condition, checked on the event thread. */
+    /**
+     * Waits up to thirty seconds for the condition, checked on the event thread; the first database
+     * conversion in a cold JVM takes most of ten on a busy machine.
+     */
     public static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!onEdt(() -> condition.getAsBoolean())) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting for " + what);
