@@ -80,7 +80,9 @@ public class AppletTest {
         ExamJavaBean_Abstract_v6 exam = new SerializedFilesExamAppletDAO().loadExamSerializedData("SAMPLE", 1);
         assertEquals(33, exam.getQuestionBeans().size());
         assertEquals("SAMPLE", exam.getSuiteAbbreviation());
-        assertNull(new SerializedFilesExamAppletDAO().loadExamSerializedData("SAMPLE", 7));
+        // on the event thread, as the program loads it: a modal dialog shown from another thread
+        // and answered at once can leave that thread blocked
+        assertNull(onEdt(() -> new SerializedFilesExamAppletDAO().loadExamSerializedData("SAMPLE", 7)));
         assertTrue(MESSAGES.stream().anyMatch(m -> m.contains("Exam 7 file cannot be loaded")));
     }
 }
